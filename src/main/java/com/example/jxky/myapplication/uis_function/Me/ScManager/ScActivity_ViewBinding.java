@@ -1,0 +1,65 @@
+package com.example.jxky.myapplication.uis_function.Me.ScManager;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.jxky.myapplication.R;
+
+/**
+ * Binds ScActivity's views and the back click; unbind clears them and may be called only once.
+ */
+public class ScActivity_ViewBinding implements Unbinder {
+  private ScActivity target;
+
+  private View view2131624549;
+
+  @UiThread
+  public ScActivity_ViewBinding(ScActivity target) {
+    // With no source view given, lookups start from the window's decor view, so the content view
+    // must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ScActivity_ViewBinding(final ScActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_actionbar_title, "field 'tv_title'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recy_sc, "field 'recyclerView'", RecyclerView.class);
+    target.tv_empty_sc = Utils.findRequiredViewAsType(source, R.id.tv_empty_sc, "field 'tv_empty_sc'", TextView.class);
+    // The back view is kept so unbind can detach its listener.
+    view = Utils.findRequiredView(source, R.id.tv_actionbar_back, "method 'back'");
+    view2131624549 = view;
+    // The debouncing listener drops a repeated click that arrives within the same frame.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ScActivity target = this.target;
+    // A second unbind fails fast instead of clearing fields of an activity it no longer holds.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_title = null;
+    target.recyclerView = null;
+    target.tv_empty_sc = null;
+
+    view2131624549.setOnClickListener(null);
+    view2131624549 = null;
+  }
+}

@@ -1,0 +1,11 @@
+package com.example.mylibrary.HttpClient;
+
+/**
+ * Public, static and not final, so any code can reassign it and every later reader sees the new
+ * value.
+ */
+public class url {
+
+    //当前类是一个统一链接类
+    public static String baseUrl = "https://api.shop.example/mobile_api/";
+}
