@@ -1,0 +1,132 @@
+/*
+ * Replacement for the shop's API server, which cannot be had: a small HTTP server in the same JVM
+ * on 127.0.0.1 with a free port, started by the start and by the tests, which point url.baseUrl
+ * at it. State is kept in memory, seeded from stubs/data/seed.json. It answers `path?m=action` in
+ * the shape the app's beans read and serves one placeholder PNG for every image URL it hands out.
+ */
+package com.example.apiserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class ApiServer {
+
+    /** Answers one action; the returned object is sent as JSON. */
+    public interface Route {
+        Object answer(Map<String, String> p) throws Exception;
+    }
+
+    static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    private final byte[] placeholder;
+    public final Store store;
+
+    private ApiServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        placeholder = Files.readAllBytes(Paths.get("stubs/data/placeholder.png"));
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), StandardCharsets.UTF_8)
+                .replace("{base}", baseUrl());
+        store = new Store(GSON.<Map<String, List<Map<String, Object>>>>fromJson(seed,
+                new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType()));
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        Routes.register(this, store);
+    }
+
+    public static ApiServer start() throws IOException {
+        ApiServer server = new ApiServer();
+        server.http.start();
+        return server;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    void route(String path, String m, Route route) {
+        routes.put(path + "?" + m, route);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        try {
+            if (path.startsWith("img/")) {
+                send(ex, 200, "image/png", placeholder);
+                return;
+            }
+            Map<String, String> p = new LinkedHashMap<>();
+            parse(ex.getRequestURI().getRawQuery(), p);
+            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
+            Route route = routes.get(path + "?" + p.get("m"));
+            if (route == null) {
+                send(ex, 404, "text/plain", ("no action " + path + "?m=" + p.get("m")).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Object answer;
+            synchronized (store) {
+                answer = route.answer(p);
+            }
+            send(ex, 200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Query or form text into the map; "null" and empty values are left out. */
+    private static void parse(String text, Map<String, String> into) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            String value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            if (!value.isEmpty() && !"null".equals(value)) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), value);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
