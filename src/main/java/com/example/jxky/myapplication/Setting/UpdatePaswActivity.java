@@ -230,7 +230,7 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
         StringBuilder newParams= new StringBuilder();/*新密码*/
         StringBuilder sign= new StringBuilder();/*签名*/
            /*一次MD5加密*/
-        String oldPwdMd5=MdsUitl.stringToMD5("pwd="+oldPasw+"&key=LOGIN_KEY_PLACEHOLDER");
+        String oldPwdMd5=MdsUitl.stringToMD5("pwd="+oldPasw+"&key=YOUR_PWD_KEY");
           /*大小写转换，只保留数字和字母*/
         for (int i = 0; i < oldPwdMd5.length(); i++) {
             char c = oldPwdMd5.charAt(i);
@@ -245,13 +245,13 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
             }
         }
           /*新密码MD5加密*/
-        String newPwdMd5=MdsUitl.stringToMD5("pwd="+newPasw+"&key=LOGIN_KEY_PLACEHOLDER");
+        String newPwdMd5=MdsUitl.stringToMD5("pwd="+newPasw+"&key=YOUR_PWD_KEY");
         newParams.append(Base64Utils.UpperLowerCase(newPwdMd5));
            /*当前时间秒数*/
         long timestamp=new Date().getTime()/1000;
         String m="setpwd";
         /*生成verify_key*/
-        String verify_key=MdsUitl.stringToMD5("m="+m+"&newpwd="+newParams+"&pwd="+oldParams+"&timestamp="+timestamp+"&user_id="+SPUtils.getUserID()+"&key=SIGN_KEY_PLACEHOLDER");
+        String verify_key=MdsUitl.stringToMD5("m="+m+"&newpwd="+newParams+"&pwd="+oldParams+"&timestamp="+timestamp+"&user_id="+SPUtils.getUserID()+"&key=YOUR_SIGN_KEY");
         /*对verify_key 大小写转换*/
         sign.append(Base64Utils.UpperLowerCase(verify_key));
         OkHttpUtils

@@ -417,9 +417,9 @@ public class tab1Fragment extends MyBaseFragment {
         final ChoseShopPop csp = new ChoseShopPop(MyApp.getInstance(), name, date);
         int navigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.getInstance());
         if (DeviceUtil.checkDeviceHasNavigationBar(MyApp.getInstance())) {
-            csp.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, navigationBarHeight);
+            csp.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, navigationBarHeight);
         } else {
-            csp.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+            csp.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         }
         csp.setUploadInfor(new ChoseShopPop.UploadInfor() {
             @Override
@@ -500,9 +500,9 @@ public class tab1Fragment extends MyBaseFragment {
         final CancelOrderPop cancelOrderPop = CancelOrderPop.getInstance(MyApp.getInstance());
         int NavigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.getInstance());
         if (DeviceUtil.checkDeviceHasNavigationBar(MyApp.getInstance())) {
-            cancelOrderPop.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
+            cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
         } else {
-            cancelOrderPop.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+            cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         }
         cancelOrderPop.setOnClickCancle(new CancelOrderPop.onClickCancleOrder() {
             @Override

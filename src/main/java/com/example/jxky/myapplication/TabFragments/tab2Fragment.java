@@ -78,16 +78,16 @@ public class tab2Fragment extends MyBaseFragment {
        final CancelOrderPop cancelOrderPop = CancelOrderPop.getInstance(MyApp.getInstance());
         int NavigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.context);
         if (DeviceUtil.checkDeviceHasNavigationBar(MyApp.getInstance())) {
-            cancelOrderPop.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
+            cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
         }else {
             // Both branches show the same popup at the bottom of ll_my_order_parent. Only the y
             // offset differs, so the bar height is applied only when DeviceUtil reports a
             // navigation bar.
-            cancelOrderPop.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+            cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         }
         // This line shows the popup again with the navigation bar offset, no matter which branch
         // ran above.
-        cancelOrderPop.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
+        cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
         cancelOrderPop.setOnClickCancle(new CancelOrderPop.onClickCancleOrder() {
             @Override
             public void cancle(String s) {

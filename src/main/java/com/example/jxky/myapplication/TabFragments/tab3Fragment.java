@@ -252,9 +252,9 @@ public class tab3Fragment extends MyBaseFragment {
         final ChoseShopPop csp=new ChoseShopPop(MyApp.getInstance(),name,date);
         int NavigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.getInstance());
         if(DeviceUtil.checkDeviceHasNavigationBar(MyApp.getInstance())){
-            csp.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM,0,NavigationBarHeight);
+            csp.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM,0,NavigationBarHeight);
         }else {
-            csp.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM,0,0);
+            csp.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM,0,0);
         }
 
         csp.setUploadInfor(new ChoseShopPop.UploadInfor() {

@@ -213,9 +213,9 @@ public class tab4Fragment extends MyBaseFragment {
         int NavigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.context);
         boolean b = DeviceUtil.checkDeviceHasNavigationBar(MyApp.getInstance());
         if (b) {
-            cancelOrderPop.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
+            cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
         } else {
-            cancelOrderPop.showAtLocation(getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
+            cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);
         }
         cancelOrderPop.setOnClickCancle(new CancelOrderPop.onClickCancleOrder() {
             @Override

@@ -39,6 +39,7 @@ import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.Util.Anmiation;
 import com.example.jxky.myapplication.Util.DistanceUtil;
 import com.example.jxky.myapplication.Util.MyReceiver;
+import com.example.jxky.myapplication.Util.Constants;
 import com.example.jxky.myapplication.Util.SPUtils;
 import com.example.jxky.myapplication.View.RollViewPager.RollPagerView;
 import com.example.jxky.myapplication.View.RollViewPager.Util;
@@ -418,6 +419,9 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
         for (int i = 0; i < lbList.size(); i++) {
             HomePagerBean.ContentBean.BtlbBean btlbBean = contentBean.getBtlb().get(i);
             list1.add(btlbBean.getImg_url());
+            if ("103".equals(btlbBean.getId())) {
+                Constants.RefuellingUrl = btlbBean.getAndroid_url();
+            }
         }
         vp.setAdapter(new LoopAdapter(vp, list1));
         // The banner advances every 3000 ms, and each slide transition takes 1500 ms.

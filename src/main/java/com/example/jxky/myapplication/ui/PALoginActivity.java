@@ -292,7 +292,7 @@ public class PALoginActivity extends MyBaseAcitivity implements RadioGroup.OnChe
         } else {
             //密码md5
             String strA = "pwd="+pwd;
-            String strB = strA+"&key=YOUR_PASSWORD_KEY";
+            String strB = strA+"&key=YOUR_PWD_KEY";
             String pwdMd5 = MdsUitl.stringToMD5(strB);
             StringBuilder sb_pasw = Base64Utils.UpperLowerCase(pwdMd5);
             //sign

@@ -199,7 +199,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
                         // validation.
                         if(no.equals("A*")){
                             cp = "";
-                        }else if (CheckUtils.isCarNo(cp)) {
+                        }else if (!CheckUtils.isCarNo(cp)) {
                             Snackbar.make(et_cp_number, "车牌号不正确", Snackbar.LENGTH_SHORT).show();
                             Anmiation.Sharke(et_cp_number);
                             return;

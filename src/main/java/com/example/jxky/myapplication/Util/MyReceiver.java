@@ -1,0 +1,28 @@
+package com.example.jxky.myapplication.Util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+
+import com.example.jxky.myapplication.View.DialogFragment.WorldCupPop;
+
+/**
+ * Registered on the host activity (OneFragment); the action "show.pop" shows the WorldCupPop.
+ */
+public class MyReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (!"show.pop".equals(intent.getAction()) || !(context instanceof FragmentActivity)) {
+            return;
+        }
+        FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
+        // A receiver is registered on every resume, so several may get one broadcast: show one popup.
+        if (!fm.isStateSaved() && fm.findFragmentByTag("show.pop") == null) {
+            new WorldCupPop().show(fm, "show.pop");
+            fm.executePendingTransactions();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.jxky.myapplication.View.RollViewPager;
+
+import android.content.Context;
+
+public class Util {
+
+    public static int dip2px(Context context, float dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}
