@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
@@ -40,6 +41,7 @@ public class ImageSelectorActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         selected = new ArrayList<>(config.getPathList());
         int pad = (int) (12 * getResources().getDisplayMetrics().density);
         final int cell = getResources().getDisplayMetrics().widthPixels / 3;
