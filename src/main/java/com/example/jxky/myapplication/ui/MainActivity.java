@@ -99,7 +99,7 @@ public class MainActivity extends MyBaseAcitivity implements RadioGroup.OnChecke
                 ft.detach(fragment);
             }
         }
-        ft.commitAllowingStateLoss();
+        ft.commitNowAllowingStateLoss();
     }
 
     private Fragment newTab(int index) {

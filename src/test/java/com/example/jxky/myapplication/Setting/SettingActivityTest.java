@@ -1,0 +1,24 @@
+package com.example.jxky.myapplication.Setting;
+
+import com.example.jxky.myapplication.AppTest;
+import com.example.jxky.myapplication.MyApp;
+import com.example.jxky.myapplication.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SettingActivityTest extends AppTest {
+
+    @Test
+    public void logOutForgetsTheUser() {
+        MyApp.sp.edit().putString("UserID", "1").putString("phoneNo", "13888888888").commit();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.btn_setting_exit).performClick();
+        assertFalse(MyApp.sp.contains("UserID"));
+        assertFalse(MyApp.sp.contains("phoneNo"));
+        assertTrue(setting.isFinishing());
+    }
+}

@@ -1,0 +1,93 @@
+package com.example.jxky.myapplication.ui;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+
+import com.example.jxky.myapplication.AppTest;
+import com.example.jxky.myapplication.MyApp;
+import com.example.jxky.myapplication.R;
+import com.example.jxky.myapplication.fragments.GouWuFragment;
+import com.example.jxky.myapplication.fragments.OneFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start: the home tab filled from the server; "from" = -100 (at start and on a reused
+ * MainActivity) shows the cart.
+ */
+public class MainActivityTest extends AppTest {
+
+    @Test
+    public void startShowsHomeTabFromServer() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.fl_main);
+        final RecyclerView home = (RecyclerView) activity.findViewById(R.id.recy_one);
+        waitUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 2);
+        // scroll down to 精选门店 (second header), then to the hot goods grid below it
+        home.scrollToPosition(1);
+        waitUntil(() -> shown(tabs).contains("盘龙汽车服务中心"));
+        assertTrue(shown(tabs).toString(), shown(tabs).contains("优途车服自营店"));
+        home.scrollToPosition(2);
+        waitUntil(() -> shown(tabs).contains("精致洗车"));
+
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_main_home)).isChecked());
+        assertEquals("one tab shown", 1, tabs.getChildCount());
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof OneFragment);
+        List<String> texts = shown(tabs);
+        assertTrue(texts.toString(), texts.contains("美孚1号 全合成机油") && texts.contains("销量: 512"));
+        assertEquals("25.04,102.71", MyApp.sp.getString("Location", ""));
+    }
+
+    @Test
+    public void fromMinus100ShowsCart() throws Exception {
+        MyApp.sp.edit().putString("UserID", "1").putString("phoneNo", "13888888888").commit();
+        Map<String, Object> row = new HashMap<>();
+        row.put("userid", "1");
+        row.put("shop_id", "12");
+        row.put("type", "0");
+        row.put("pro_id", "3104");
+        row.put("number", 2L);
+        server.store.insert("carts", row);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from", -100);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = controller.get();
+        assertCartShown(activity);
+
+        // back to 首页, then a goods screen starts the (singleTask) MainActivity again with "from" = -100
+        activity.findViewById(R.id.rb_main_home).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fl_main) instanceof OneFragment);
+        controller.newIntent(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from", -100));
+        assertCartShown(activity);
+    }
+
+    private void assertCartShown(MainActivity activity) throws Exception {
+        final ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.fl_main);
+        waitUntil(() -> shown(tabs).contains("美孚1号 全合成机油 5W-30 4L"));
+        assertTrue(((RadioButton) activity.findViewById(R.id.rb_main_gwc)).isChecked());
+        assertEquals("one tab shown", 1, tabs.getChildCount());
+        Fragment shownTab = activity.getSupportFragmentManager().findFragmentById(R.id.fl_main);
+        assertTrue(String.valueOf(shownTab), shownTab instanceof GouWuFragment && shownTab.isVisible());
+        List<String> texts = shown(tabs);
+        assertTrue(texts.toString(), texts.contains("购物车") && texts.contains("盘龙汽车服务中心") && texts.contains("x2"));
+    }
+
+    private static List<String> shown(ViewGroup view) {
+        List<String> texts = new ArrayList<>();
+        texts(view, texts);
+        return texts;
+    }
+}
