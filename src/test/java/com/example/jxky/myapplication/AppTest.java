@@ -47,6 +47,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // ButterKnife re-enables clicks in a task posted after each click: let it run.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

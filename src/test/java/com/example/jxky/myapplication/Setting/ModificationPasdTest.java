@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Forgot password: the number, the SMS code and a new password; the server then holds the new one. */
@@ -22,7 +23,7 @@ public class ModificationPasdTest extends AppTest {
 
     @Test
     public void resetsThePasswordWithTheSmsCode() throws Exception {
-        final Object before = server.store.find("users", "usern", MOBILE).get("pwd");
+        Object before = server.store.find("users", "usern", MOBILE).get("pwd");
         ModificationPasd1Activity first = Robolectric.buildActivity(ModificationPasd1Activity.class).setup().get();
         ((EditText) first.findViewById(R.id.et_mdfi1_phone)).setText(MOBILE);
         first.findViewById(R.id.tv_mdfi1_next).performClick();
@@ -35,7 +36,8 @@ public class ModificationPasdTest extends AppTest {
         ((EditText) reset.findViewById(R.id.et_mdfi2__password)).setText("newpass88");
         reset.findViewById(R.id.tv_sure_mdfi2).performClick();
 
-        waitUntil(() -> !before.equals(server.store.find("users", "usern", MOBILE).get("pwd")));
+        waitUntil(reset::isFinishing);
+        assertNotEquals(before, server.store.find("users", "usern", MOBILE).get("pwd"));
         String hash = Base64Utils.UpperLowerCase(MdsUitl.stringToMD5("pwd=newpass88&key=YOUR_PWD_KEY")).toString();
         assertEquals(hash, server.store.find("users", "usern", MOBILE).get("pwd"));
         assertEquals(PALoginActivity.class.getName(), shadowOf(reset).getNextStartedActivity().getComponent().getClassName());

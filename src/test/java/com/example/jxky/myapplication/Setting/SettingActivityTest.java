@@ -8,17 +8,16 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 public class SettingActivityTest extends AppTest {
 
     @Test
-    public void logOutForgetsTheUser() {
+    public void logOutForgetsTheUser() throws Exception {
         MyApp.sp.edit().putString("UserID", "1").putString("phoneNo", "13888888888").commit();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         setting.findViewById(R.id.btn_setting_exit).performClick();
+        waitUntil(setting::isFinishing);
         assertFalse(MyApp.sp.contains("UserID"));
         assertFalse(MyApp.sp.contains("phoneNo"));
-        assertTrue(setting.isFinishing());
     }
 }
