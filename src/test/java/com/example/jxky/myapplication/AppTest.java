@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -68,7 +69,13 @@ public abstract class AppTest {
     }
 
     /** The texts of the shown TextViews under the view, in order. */
-    protected static void texts(View view, List<String> into) {
+    protected static List<String> shown(View view) {
+        List<String> texts = new ArrayList<>();
+        texts(view, texts);
+        return texts;
+    }
+
+    private static void texts(View view, List<String> into) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }

@@ -15,8 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +40,7 @@ public class Start extends AppTest {
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        List<String> texts = new ArrayList<>();
-        texts(decor, texts);
-        System.out.println("MainActivity shows: " + texts);
+        System.out.println("MainActivity shows: " + shown(decor));
         System.out.println("Saved target/start.png");
     }
 }

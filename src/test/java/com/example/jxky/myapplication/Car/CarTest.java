@@ -17,8 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -53,14 +52,15 @@ public class CarTest extends AppTest {
         assertEquals("3122", car.get("car_nf"));
 
         final Activity garage = Robolectric.buildActivity(CarMangerActivity.class).setup().get();
-        waitUntil(() -> rows(garage) == 2 && shown(garage).contains("1.4T") && shown(garage).contains("2020年产"));
+        final View shownGarage = garage.getWindow().getDecorView();
+        waitUntil(() -> rows(garage) == 2 && shown(shownGarage).containsAll(Arrays.asList("1.4T", "2020年产")));
     }
 
     @Test
     public void changesACarsYear() throws Exception {
         ActivityController<CarMangerActivity> garageController = Robolectric.buildActivity(CarMangerActivity.class).setup();
         final CarMangerActivity garage = garageController.get();
-        waitUntil(() -> shown(garage).contains("2019年产"));
+        waitUntil(() -> shown(garage.getWindow().getDecorView()).contains("2019年产"));
         ((RecyclerView) garage.findViewById(R.id.recy_manager)).getChildAt(0).findViewById(R.id.tv_ck_update).performClick();
 
         ComInforActivity edit = Robolectric.buildActivity(ComInforActivity.class, shadowOf(garage).getNextStartedActivity()).setup().get();
@@ -78,7 +78,7 @@ public class CarTest extends AppTest {
         assertNull(server.store.find("cars", "id", "1").get("car_pz"));
 
         garageController.pause().resume();
-        waitUntil(() -> shown(garage).contains("2020年产"));
+        waitUntil(() -> shown(garage.getWindow().getDecorView()).contains("2020年产"));
     }
 
     /** Waits for a list row showing the text and taps it. */
@@ -112,11 +112,5 @@ public class CarTest extends AppTest {
 
     private static int rows(Activity garage) {
         return ((RecyclerView) garage.findViewById(R.id.recy_manager)).getAdapter().getItemCount();
-    }
-
-    private static List<String> shown(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 }

@@ -1,6 +1,5 @@
 package com.example.jxky.myapplication.Setting;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -12,8 +11,6 @@ import com.example.jxky.myapplication.ui.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +35,7 @@ public class RegisterTest extends AppTest {
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
         final Register2Activity again = submit(next);
-        waitUntil(() -> shown(again).contains("该手机号已注册"));
+        waitUntil(() -> shown(again.getWindow().getDecorView()).contains("该手机号已注册"));
         assertEquals(1, server.store.all("users", "usern", MOBILE).size());
     }
 
@@ -51,11 +48,5 @@ public class RegisterTest extends AppTest {
         ((EditText) page.findViewById(R.id.et_regist_argin_password)).setText("abc12345");
         page.findViewById(R.id.tv_regist).performClick();
         return page;
-    }
-
-    static List<String> shown(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        texts(activity.getWindow().getDecorView(), texts);
-        return texts;
     }
 }

@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -83,11 +82,5 @@ public class MainActivityTest extends AppTest {
         assertTrue(String.valueOf(shownTab), shownTab instanceof GouWuFragment && shownTab.isVisible());
         List<String> texts = shown(tabs);
         assertTrue(texts.toString(), texts.contains("购物车") && texts.contains("盘龙汽车服务中心") && texts.contains("x2"));
-    }
-
-    private static List<String> shown(ViewGroup view) {
-        List<String> texts = new ArrayList<>();
-        texts(view, texts);
-        return texts;
     }
 }

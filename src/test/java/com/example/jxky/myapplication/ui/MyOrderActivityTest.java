@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -87,11 +86,5 @@ public class MyOrderActivityTest extends AppTest {
                 click(((ViewGroup) view).getChildAt(i), text);
             }
         }
-    }
-
-    private static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        texts(view, texts);
-        return texts;
     }
 }

@@ -11,7 +11,6 @@ import com.example.jxky.myapplication.uis_function.SeachGods.SechActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -44,11 +43,5 @@ public class SechActivityTest extends AppTest {
         RecyclerView results = sech.findViewById(R.id.recy_sech);
         assertEquals(0, results.getAdapter().getItemCount());
         assertTrue(results.getVisibility() != View.VISIBLE);
-    }
-
-    private static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        texts(view, texts);
-        return texts;
     }
 }

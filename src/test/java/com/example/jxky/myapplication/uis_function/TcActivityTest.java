@@ -1,7 +1,6 @@
 package com.example.jxky.myapplication.uis_function;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.example.jxky.myapplication.AppTest;
@@ -11,9 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
@@ -31,11 +28,5 @@ public class TcActivityTest extends AppTest {
 
         list.expandGroup(0);
         waitUntil(() -> shown(list).containsAll(Arrays.asList("壳牌 喜力HX7 5W-40 4L", "博世 机油滤清器 0986AF")));
-    }
-
-    private static List<String> shown(View view) {
-        List<String> texts = new ArrayList<>();
-        texts(view, texts);
-        return texts;
     }
 }
