@@ -1,8 +1,9 @@
 /*
  * Replacement for the shop's API server, which cannot be had: a small HTTP server in the same JVM
  * on 127.0.0.1 with a free port, started by the start and by the tests, which point url.baseUrl
- * at it. State is kept in memory, seeded from stubs/data/seed.json. It answers `path?m=action` in
- * the shape the app's beans read and serves one placeholder PNG for every image URL it hands out.
+ * at it. State is kept in memory, seeded from the tables of every stubs/data/*.json (rows of one
+ * table in several files are joined). It answers `path?m=action` in the shape the app's beans read
+ * and serves one placeholder PNG for every image URL it hands out.
  */
 package com.example.apiserver;
 
@@ -20,8 +21,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,24 +34,31 @@ import java.util.concurrent.Executors;
 
 public class ApiServer {
 
-    /** Answers one action; the returned object is sent as JSON. */
+    /** Answers one action; the returned object is sent as JSON, null leaves it to the next route. */
     public interface Route {
         Object answer(Map<String, String> p) throws Exception;
     }
 
     static final Gson GSON = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
     private final HttpServer http;
-    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, List<Route>> routes = new HashMap<>();
     private final byte[] placeholder;
     public final Store store;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         placeholder = Files.readAllBytes(Paths.get("stubs/data/placeholder.png"));
-        String seed = new String(Files.readAllBytes(Paths.get("stubs/data/seed.json")), StandardCharsets.UTF_8)
-                .replace("{base}", baseUrl());
-        store = new Store(GSON.<Map<String, List<Map<String, Object>>>>fromJson(seed,
-                new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType()));
+        store = new Store(new HashMap<>());
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/data"), "*.json")) {
+            for (Path file : files) {
+                String seed = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{base}", baseUrl());
+                Map<String, List<Map<String, Object>>> tables = GSON.fromJson(seed,
+                        new TypeToken<Map<String, List<Map<String, Object>>>>() { }.getType());
+                for (Map.Entry<String, List<Map<String, Object>>> table : tables.entrySet()) {
+                    store.table(table.getKey()).addAll(table.getValue());
+                }
+            }
+        }
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newFixedThreadPool(4));
         Routes.register(this, store);
@@ -68,7 +79,7 @@ public class ApiServer {
     }
 
     void route(String path, String m, Route route) {
-        routes.put(path + "?" + m, route);
+        routes.computeIfAbsent(path + "?" + m, k -> new ArrayList<>()).add(route);
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -81,14 +92,17 @@ public class ApiServer {
             Map<String, String> p = new LinkedHashMap<>();
             parse(ex.getRequestURI().getRawQuery(), p);
             parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
-            Route route = routes.get(path + "?" + p.get("m"));
-            if (route == null) {
+            Object answer = null;
+            synchronized (store) {
+                for (Route route : routes.getOrDefault(path + "?" + p.get("m"), new ArrayList<>())) {
+                    if (answer == null) {
+                        answer = route.answer(p);
+                    }
+                }
+            }
+            if (answer == null) {
                 send(ex, 404, "text/plain", ("no action " + path + "?m=" + p.get("m")).getBytes(StandardCharsets.UTF_8));
                 return;
-            }
-            Object answer;
-            synchronized (store) {
-                answer = route.answer(p);
             }
             send(ex, 200, "application/json;charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {

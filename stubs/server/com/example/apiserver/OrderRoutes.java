@@ -60,6 +60,21 @@ class OrderRoutes {
             }
             return status("1", "订单已取消");
         });
+
+        // the user's choice of serving shop and expected time for an order to be served
+        server.route("PAY/action_orders_s.php", "shop_upload", p -> {
+            Map<String, Object> order = store.find("orders", "id", p.get("order_id"));
+            if (order == null || !str(order.get("userid")).equals(p.get("userid"))) {
+                return status("0", "订单不存在");
+            }
+            if (store.find("shops", "ID", p.get("franchisee_id")) == null) {
+                return status("0", "请选择门店");
+            }
+            order.put("shop_id", p.get("franchisee_id"));
+            order.put("expect_time", str(p.get("expect_time")));
+            order.put("is_shop", "1");
+            return status("1", "预约成功");
+        });
     }
 
     private static Map<String, Object> orders(Store store, Map<String, String> p, String... states) {

@@ -19,6 +19,11 @@ public class Routes {
         CartRoutes.register(server, store);
         OrderRoutes.register(server, store);
         CarRoutes.register(server, store);
+        ShopRoutes.register(server, store);
+        PayRoutes.register(server, store);
+        MineRoutes.register(server, store);
+        ServiceRoutes.register(server, store);
+        BalanceRoutes.register(server, store);
     }
 
     static String str(Object o) {

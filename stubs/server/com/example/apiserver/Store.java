@@ -13,7 +13,7 @@ import java.util.Map;
 public class Store {
 
     private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
-    private long nextId = 1000;
+    private long nextId = 100000;
     /** The SMS code last "sent" to each mobile, for the tests to read. */
     public final Map<String, String> smsCodes = new HashMap<>();
 
