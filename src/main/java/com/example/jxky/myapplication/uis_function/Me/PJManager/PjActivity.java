@@ -47,8 +47,7 @@ public class PjActivity extends MyBaseAcitivity {
     private List<BaseDataBean.DataBean> beanlist = new ArrayList<>();
     private CommonAdapter<BaseDataBean.DataBean> adapter;
     /**
-     * Star images by rating; index 0 is never chosen by the rating mapping in convert, which
-     * starts at index 1.
+     * Star images by rating: ratings 0 and 1 share index 0, each rating above that takes the next.
      */
     private int[] start = {R.drawable.stor_list_icon_pf2, R.drawable.stor_list_icon_pf3, R.drawable.stor_list_icon_pf4, R.drawable.stor_list_icon_pf5, R.drawable.stor_list_icon_pf6};
 
@@ -125,10 +124,12 @@ public class PjActivity extends MyBaseAcitivity {
 
                 ImageView iv_start = (ImageView) holder.getView(R.id.iv_pj_pf);
                 // getGradsum must be a decimal integer string; anything else throws
-                // NumberFormatException while binding. Ratings 0 to 2 share one image, and values
+                // NumberFormatException while binding. Ratings 0 and 1 share one image, and values
                 // outside 0 to 5 set no image, so a recycled view keeps its previous stars.
                 int pf = Integer.parseInt(dataBean.getGradsum());
-                if (pf == 0 || pf == 1 || pf == 2) {
+                if (pf == 0 || pf == 1) {
+                    iv_start.setImageResource(start[0]);
+                } else if (pf == 2) {
                     iv_start.setImageResource(start[1]);
                 } else if (pf == 3) {
                     iv_start.setImageResource(start[2]);

@@ -161,8 +161,7 @@ public class ScActivity extends MyBaseAcitivity {
 
     //删除取消收藏
     private void deletFav(String id) {
-        // This request uses a fixed host instead of url.baseUrl, unlike the list request above.
-        OkHttpUtils.get().url("https://shop.example/qapi/ios/ios_sc.php?m=sclist_z")
+        OkHttpUtils.get().url(url.baseUrl + "ios/ios_sc.php?m=sclist_z")
                 .addParams("ids", id)//收藏id
                 .build()
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
