@@ -1,6 +1,6 @@
 /*
  * Part of the API server replacement (see ApiServer): SMS codes, registration, password and SMS
- * login, password reset, and the "me" page's profile with its counters.
+ * login, password reset and change, and the "me" page's profile with its counters.
  */
 package com.example.apiserver;
 
@@ -76,6 +76,19 @@ class UserRoutes {
             }
             user.put("pwd", p.get("pwd"));
             return status("1", "密码已重置");
+        });
+
+        // change password: the old password's hash must match, else "1311"
+        server.route("mindex/action_login.php", "setpwd", p -> {
+            if (!signed(p)) {
+                return status("0", "签名错误");
+            }
+            Map<String, Object> user = store.find("users", "id", p.get("user_id"));
+            if (user == null || !str(user.get("pwd")).equals(p.get("pwd"))) {
+                return status("1311", "旧密码输入错误");
+            }
+            user.put("pwd", p.get("newpwd"));
+            return status("1", "密码已修改");
         });
 
         // SMS login: the code is checked and a new mobile becomes a user

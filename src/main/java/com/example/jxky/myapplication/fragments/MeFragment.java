@@ -262,15 +262,13 @@ public class MeFragment extends Fragment implements RadioGroup.OnCheckedChangeLi
                     String phoneNo = "0755-12345678";
                     Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNo));
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(phoneIntent);
+                    intent = phoneIntent;
                     break;
                 // An unmatched id leaves the intent with no component, but it is still passed to
                 // startActivity below.
                 default:
                     break;
             }
-            // After the dial case this also runs, starting a second activity from the empty
-            // intent.
             startActivity(intent);
         }
         // Unchecking lets the same button fire again on the next tap; this change of state does
