@@ -111,10 +111,10 @@ public class GouWuFragment extends Fragment {
                         // The true flag is passed together with the whole new list, so a reload
                         // replaces the rows instead of adding to them.
                         adapter.add(beanList ,true);
-                        // The empty hint is never hidden again here, so after it has been shown
-                        // once it stays visible when later items arrive.
                         if (beanList.size() == 0){
                             tv_empty_gwc.setVisibility(View.VISIBLE);
+                        }else{
+                            tv_empty_gwc.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -422,12 +422,13 @@ public class PtOrderActivity extends MyBaseAcitivity implements View.OnClickList
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        // The coupon total is taken from the current temPice. A second coupon choice is subtracted
-        // again rather than replacing the first.
+        // A second coupon choice replaces the first: its amount is given back before the new one
+        // is taken off.
         if (requestCode == 5 && resultCode == Activity.RESULT_OK)
         {
             BaseDataBean.DataBean bean = (BaseDataBean.DataBean) data.getSerializableExtra
                     ("bean");
+            temPice = temPice+yhqprice;
             yhqprice = Double.parseDouble(bean.getTotal());
             tv_yhq.setText("-￥"+yhqprice);
             temPice = temPice-yhqprice;

@@ -63,6 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     private String from;
     private String pice;
     private String orderNo;
+    private String orderId;
 
     private String date;
     private String mobile;
@@ -116,6 +117,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         boolean contains = shopid != null && shopid.contains("12");
                         if (contains) {
                             Intent intent = new Intent(MyApp.context, PaySucceedActivity.class);
+                            intent.putExtra("order_id", orderId);
                             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(WXPayEntryActivity.this).toBundle());
                         } else {
                             startActivity(new Intent(MyApp.context, MyOrderActivity.class));
@@ -184,13 +186,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             num = intent.getStringExtra("num");
             shopid = intent.getStringExtra("shopid");
             yhqId = intent.getStringExtra("yhqId");
-            yhqPice = intent.getStringExtra("phyPice");
+            yhqPice = intent.getStringExtra("amount_coupon");
             repair_id = intent.getStringExtra("repair_id");
             is_match = intent.getStringExtra("is_match");
             car_match = intent.getStringExtra("car_match");
             match_id = intent.getStringExtra("match_id");
             activityId = intent.getStringExtra("activityId");
-            coupon_id = intent.getStringExtra("coupon_id");
+            coupon_id = intent.getStringExtra("yhqId");
             shopAddress = intent.getStringExtra("shop_address");
             address = intent.getStringExtra("address");
             coordinate_latitude = intent.getStringExtra("coordinate_Latitude");
@@ -241,6 +243,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             boolean contains = shopid != null && shopid.contains("12");
             if (contains) {
                 Intent intent = new Intent(WXPayEntryActivity.this, PaySucceedActivity.class);
+                intent.putExtra("order_id", orderId);
                 startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(WXPayEntryActivity.this).toBundle());
                 finish();
             } else {
@@ -334,7 +337,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 .addParams("is_point_product", "0")
                 .addParams("message", mesg)
                 .addParams("mobiles", mobile)
-                .addParams("names", SPUtils.getMobile())
+                .addParams("names", name)
                 .addParams("number", num)
                 .addParams("pay_device", "Android")
                 .addParams("pay_type", "wx")
@@ -353,6 +356,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(WxBean response, int id) {
+                        orderId = response.getOrder_id();
                         WxBean.WxPayBean data = response.getWxPay();
                         PayReq request = new PayReq();
                         request.appId = data.getAppid();
@@ -413,7 +417,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 .addParams("is_point_product", "0")
                 .addParams("message", mesg)
                 .addParams("mobiles", mobile)
-                .addParams("names", SPUtils.getMobile())
+                .addParams("names", name)
                 .addParams("number", num)
                 .addParams("order_source", order_source)
                 .addParams("pay_device", "Android")
@@ -432,6 +436,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(BaseStringBean response, int id) {
+                        orderId = response.getOrder_id();
                         orderPath = response.getOrder();
                         // 异步处理订单支付
                         Runnable payRunnable = new Runnable() {
@@ -534,6 +539,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(WxBean response, int id) {
+                        orderId = response.getOrder_id();
                         WxBean.WxPayBean wxPay = response.getWxPay();
                         PayReq request = new PayReq();
                         request.appId = wxPay.getAppid();
@@ -637,6 +643,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(BaseStringBean response, int id) {
+                        orderId = response.getOrder_id();
                         Log.i("余额支付成功", response.getOrder() + "____" + response.getOrder_id() + "_______" + response.getStatus());
                         orderPath = response.getOrder();
 
@@ -704,6 +711,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(BaseStringBean response, int id) {
+                        orderId = response.getOrder_id();
 
                         Log.i("支付宝返回信息", "" + response.getMsg());
                         orderPath = response.getOrder();
@@ -767,6 +775,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
                     @Override
                     public void onResponse(WxBean response, int id) {
+                        orderId = response.getOrder_id();
                         WxBean.WxPayBean wxPay = response.getWxPay();
                         PayReq request = new PayReq();
                         request.appId = wxPay.getAppid();

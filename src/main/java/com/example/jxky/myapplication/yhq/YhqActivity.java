@@ -191,9 +191,9 @@ public class YhqActivity extends MyBaseAcitivity {
                 // place; both give a fresh set each load.
                 list1 = tempList1;
 
-                // Always shows the unused list, even when another tab is selected, so the list can
-                // differ from the highlighted tab until the user taps again.
-                adapter.add(list1, true);
+                // Shows the list of the selected tab.
+                int tab = tablayout.getSelectedTabPosition();
+                adapter.add(tab == 1 ? list2 : tab == 2 ? list3 : list1, true);
 
             }
         });

@@ -6,6 +6,7 @@ public class WxBean {
     private String status;
     private String msg;
     private WxPayBean wxPay;
+    private String order_id;
 
     public String getStatus() {
         return status;
@@ -17,6 +18,10 @@ public class WxBean {
 
     public WxPayBean getWxPay() {
         return wxPay;
+    }
+
+    public String getOrder_id() {
+        return order_id;
     }
 
     public static class WxPayBean {

@@ -370,6 +370,7 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
                                     boolean status = shopid.contains("12");
                                     if (status) {
                                         Intent intent = new Intent(MyApp.context, PaySucceedActivity.class);
+                                        intent.putExtra("order_id", response.getOrder_id());
                                         startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(BalanceOrderActivity.this).toBundle());
                                         BalanceOrderActivity.this.finish();
                                     } else {

@@ -1,0 +1,101 @@
+package com.example.jxky.myapplication.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.jxky.myapplication.CheckoutTest;
+import com.example.jxky.myapplication.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shop picker: shops by service, sort and region; 选择 returns the shop to the caller. */
+public class BaseMdActivityTest extends CheckoutTest {
+
+    @Test
+    public void pickShopByServiceSortAndRegion() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseMdActivity.class).putExtra("skill", "");
+        final BaseMdActivity activity = Robolectric.buildActivity(BaseMdActivity.class, intent).setup().get();
+        final View root = activity.getWindow().getDecorView();
+        waitUntil(() -> count(root) == 6);
+
+        click(root, "服务类型");
+        pick(root, "清洗美容");
+        waitUntil(() -> count(root) == 5);
+        assertEquals(Arrays.asList("优途车服自营店", "盘龙汽车服务中心", "五华车之家养护店", "官渡速洁美容店", "麒麟汽车服务中心"), shops(root));
+        click(root, "推荐排序");
+        pick(root, "评分排序");
+        waitUntil(() -> shops(root).get(2).equals("麒麟汽车服务中心"));
+        assertEquals(Arrays.asList("优途车服自营店", "盘龙汽车服务中心", "麒麟汽车服务中心", "五华车之家养护店", "官渡速洁美容店"), shops(root));
+
+        click(root, "云南省");
+        pick(root, "云南省");
+        pick(root, "曲靖市");
+        pick(root, "麒麟区");
+        waitUntil(() -> count(root) == 1);
+        row(root, "麒麟汽车服务中心").findViewById(R.id.tv_chose_md).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("16", shadowOf(activity).getResultIntent().getStringExtra("mdID"));
+        assertEquals("麒麟汽车服务中心", shadowOf(activity).getResultIntent().getStringExtra("name"));
+    }
+
+    /** How many shops the list holds. */
+    private static int count(View root) {
+        RecyclerView shops = list(root, R.id.tv_chose_md);
+        return shops == null ? 0 : shops.getAdapter().getItemCount();
+    }
+
+    /** The names of the shops in the list, in order, scrolling through it. */
+    private static List<String> shops(View root) throws Exception {
+        List<String> names = new ArrayList<>();
+        RecyclerView shops = list(root, R.id.tv_chose_md);
+        for (int i = 0; i < shops.getAdapter().getItemCount(); i++) {
+            shops.scrollToPosition(i);
+            waitUntil(() -> true);
+            View row = shops.findViewHolderForAdapterPosition(i).itemView;
+            names.add(((TextView) row.findViewById(R.id.tv_md_name)).getText().toString());
+        }
+        shops.scrollToPosition(0);
+        return names;
+    }
+
+    /** Taps the choice in the open menu's list, scrolling to it. */
+    private static void pick(View root, String place) throws Exception {
+        RecyclerView places = list(root, R.id.tv_tag_item);
+        for (int i = 0; text(places, place) == null && i < places.getAdapter().getItemCount(); i++) {
+            places.scrollToPosition(i);
+            waitUntil(() -> true);
+        }
+        row(places, place).performClick();
+        waitUntil(() -> true);
+    }
+
+    /** The shown list whose rows hold a view with the id; null if none. */
+    private static RecyclerView list(View view, int id) {
+        if (view instanceof RecyclerView && view.isShown() && ((RecyclerView) view).getChildCount() > 0
+                && ((RecyclerView) view).getChildAt(0).findViewById(id) != null) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
