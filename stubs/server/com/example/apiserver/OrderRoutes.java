@@ -67,10 +67,13 @@ class OrderRoutes {
             if (order == null || !str(order.get("userid")).equals(p.get("userid"))) {
                 return status("0", "订单不存在");
             }
-            if (store.find("shops", "ID", p.get("franchisee_id")) == null) {
-                return status("0", "请选择门店");
+            // no shop chosen: only the time is booked
+            if (p.containsKey("franchisee_id")) {
+                if (store.find("shops", "ID", p.get("franchisee_id")) == null) {
+                    return status("0", "门店不存在");
+                }
+                order.put("shop_id", p.get("franchisee_id"));
             }
-            order.put("shop_id", p.get("franchisee_id"));
             order.put("expect_time", str(p.get("expect_time")));
             order.put("is_shop", "1");
             return status("1", "预约成功");
