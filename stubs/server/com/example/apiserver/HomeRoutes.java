@@ -1,6 +1,6 @@
 /*
  * Part of the API server replacement (see ApiServer): the home page's configuration, goods by
- * category or search, the service packages and the shop list.
+ * category or search, the daily sale, the service packages, the shop list and product verification.
  */
 package com.example.apiserver;
 
@@ -35,9 +35,16 @@ class HomeRoutes {
         });
 
         server.route("mindex/action_index.php", "category", p -> {
+            if ("daysale".equals(p.get("api_val"))) {
+                return daySale(store);
+            }
             List<Map<String, Object>> goods = new ArrayList<>();
             String search = p.get("search");
             for (Map<String, Object> g : store.table("goods")) {
+                // a goods with no product (spec) cannot be listed: the lists show its first one
+                if (store.find("products", "goods_id", g.get("id")) == null) {
+                    continue;
+                }
                 if (search != null && !str(g.get("goods_name")).toLowerCase().contains(search.toLowerCase())) {
                     continue;
                 }
@@ -86,6 +93,12 @@ class HomeRoutes {
                 }
             }
             return Store.map("status", data.isEmpty() ? "0" : "1", "msg", data.isEmpty() ? "没有找到相关商品" : "", "data", data);
+        });
+
+        // product verification: the code printed on a genuine product is one of verify_codes
+        server.route("cwcode/cwcode_Security.php", "list_verify", p -> {
+            Map<String, Object> code = store.find("verify_codes", "code", p.get("id"));
+            return code == null ? Routes.status("0", "未查询到该商品") : Routes.status("1", "正品");
         });
 
         // the packages of a home tile: the groups listed in aid, each with its goods and total price
@@ -161,6 +174,31 @@ class HomeRoutes {
             }
             return Store.map("status", "1", "data", Routes.page(rows, p));
         });
+    }
+
+    /**
+     * Today's sale: the day_sales rows in the four tabs' order (冷却系统, DIY, 刹车系统, 润滑系统),
+     * each goods at its sale price, with its product, the sale row (dis_p_id) and the discount id.
+     */
+    static Map<String, Object> daySale(Store store) {
+        String discountId = "";
+        List<Map<String, Object>> data = new ArrayList<>();
+        for (String block : new String[]{"lqxt", "diy", "scxt", "rhxt"}) {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> sale : store.all("day_sales", "block", block)) {
+                Map<String, Object> pro = store.find("products", "id", sale.get("pro_id"));
+                Map<String, Object> g = pro == null ? null : store.find("goods", "id", pro.get("goods_id"));
+                if (g == null) {
+                    continue;
+                }
+                discountId = str(sale.get("discount_id"));
+                rows.add(Store.map("id", g.get("id"), "goods_name", g.get("goods_name"), "img_url", g.get("img_url"),
+                        "seal_price", sale.get("seal_price"), "pro_data", Collections.singletonList(Store.map(
+                                "id", pro.get("id"), "market_price", pro.get("market_price"), "dis_p_id", sale.get("id")))));
+            }
+            data.add(Store.map("id", block, "data_child", rows));
+        }
+        return Store.map("status", "1", "discount_id", discountId, "data", data);
     }
 
     /** "lat,lng" as two numbers; null if it is not that. */

@@ -8,4 +8,7 @@ public class url {
 
     //当前类是一个统一链接类
     public static String baseUrl = "https://api.shop.example/mobile_api/";
+
+    //商品验真接口的主机 (QualityActivity)
+    public static String qualityUrl = "https://api.shop.example/api/";
 }

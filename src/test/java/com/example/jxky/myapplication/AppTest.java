@@ -26,8 +26,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Base of the job tests: a fresh API server replacement per test with url.baseUrl pointed at it,
- * a device location in 昆明, and a way to wait for answers that arrive from other threads.
+ * Base of the job tests: a fresh API server replacement per test with url.baseUrl (and the
+ * verification host url.qualityUrl) pointed at it, a device location in 昆明, and a way to wait
+ * for answers that arrive from other threads.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -38,6 +39,7 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ApiServer.start();
         url.baseUrl = server.baseUrl();
+        url.qualityUrl = server.baseUrl();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location location = new Location(LocationManager.GPS_PROVIDER);

@@ -14,6 +14,7 @@ import com.example.jxky.myapplication.R;
 import com.example.mylibrary.HttpClient.Bean.BaseDataClass;
 import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
+import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 
 import okhttp3.Call;
@@ -61,7 +62,7 @@ public class QualityActivity extends MyBaseAcitivity {
         super.onResume();
         // Runs in onResume, so the check is sent again each time the page comes back to the front.
         OkHttpUtils.get()
-                .url("https://api.shop.example/api/cwcode/cwcode_Security.php?m=list_verify")
+                .url(url.qualityUrl + "cwcode/cwcode_Security.php?m=list_verify")
                 .tag(this)
                 .addParams("id", id)
                 .build()
