@@ -26,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home's city: picked in the city list (letter bar, search), saved as "city" and shown. */
 public class CityTest extends AppTest {
 
+    // a short screen, so that the ten cities' list can scroll to a letter
     @Test
     @Config(qualifiers = "w320dp-h240dp")
     public void pickedCityIsSavedAndShown() throws Exception {
