@@ -32,8 +32,8 @@ import java.util.List;
 public class P2Adpater extends BaseAdapter {
 
     /**
-     * Set on every getView call, so inner check listeners report the id from whichever row was
-     * bound last, not necessarily their own row.
+     * Set on every getView call and handed to that row's inner adapter, whose check listeners
+     * report it.
      */
     private String cokiID;
 
@@ -99,9 +99,9 @@ public class P2Adpater extends BaseAdapter {
             vh1.tv_jftc_title.setText("嘉护套餐");
         }
 
-        // An empty jList hides the header card and clears cokiID; otherwise jList.get(position)
-        // throws if jList is shorter than beanlist.
-        if (jList.size() > 0) {
+        // A row without an add-on (null in jList) hides the header card and clears cokiID;
+        // jList.get(position) throws if jList is shorter than beanlist.
+        if (jList.size() > 0 && jList.get(position) != null) {
             vh1.ll_jyg.setVisibility(View.VISIBLE);
             JFtcBean.DataBean.DataChildBean Jygbean = jList.get(position);
             Picasso.with(mContext)
@@ -120,6 +120,7 @@ public class P2Adpater extends BaseAdapter {
         // A new inner adapter is built on every bind, so its radio state in temp starts again at
         // -1 each time the row is rebound.
         InnAdapter innAdapter = new InnAdapter(MyApp.context, childBeanList);
+        innAdapter.cokiID = cokiID;
         vh1.listView.setAdapter(innAdapter);
         return convertView;
     }
@@ -170,6 +171,8 @@ public class P2Adpater extends BaseAdapter {
          * one box checked.
          */
         private int temp = -1;
+        /** The add-on id of this adapter's row. */
+        private String cokiID;
 
         public InnAdapter(Context context, List<JFtcBean.DataBean.DataChildBean> dataChildBeen) {
             super(context, dataChildBeen);

@@ -246,7 +246,7 @@ public class Pa2ragment extends Fragment {
                         // Status is compared as an int here, while the other responses compare
                         // strings.
                         if (response.getStatus() == 1) {
-                            // an extra trailing item in a category goes to jygList
+                            // an extra trailing item in a category goes to jygList at the row's index
                             List<JFtcBean.DataBean.DataChildBean> dataChildList1 = dataBeanList.get(0).getData_child();
                             if (dataChildList1.size() == 3) {
                                 for (int i = 0; i < 3; i++) {
@@ -259,6 +259,10 @@ public class Pa2ragment extends Fragment {
                                     childList1.add(bean);
                                 }
                                 jygList.add(dataChildList1.get(3));
+                            }
+                            // one add-on entry per row, null where the row has none
+                            if (jygList.size() < 1) {
+                                jygList.add(null);
                             }
 
                             List<JFtcBean.DataBean.DataChildBean> dataChildList2 = dataBeanList.get(1).getData_child();
@@ -274,6 +278,9 @@ public class Pa2ragment extends Fragment {
                                 }
                                 jygList.add(dataChildList2.get(2));
                             }
+                            if (jygList.size() < 2) {
+                                jygList.add(null);
+                            }
 
                             List<JFtcBean.DataBean.DataChildBean> dataChildList3 = dataBeanList.get(2).getData_child();
                             if (dataChildList3.size() == 3) {
@@ -287,6 +294,9 @@ public class Pa2ragment extends Fragment {
                                     childList3.add(bean);
                                 }
                                 jygList.add(dataChildList3.get(3));
+                            }
+                            if (jygList.size() < 3) {
+                                jygList.add(null);
                             }
 
                             // Row order is fixed at category 0, 1, 2, and P2Adpater receives it in

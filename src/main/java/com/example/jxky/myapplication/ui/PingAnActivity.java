@@ -101,6 +101,8 @@ public class PingAnActivity extends MyBaseAcitivity implements RadioGroup
         switch (checkedId)
         {
             case R.id.rb_dh:
+                // the submit bar that Pa2ragment shows belongs to its tab only
+                findViewById(R.id.ll_pa_submit).setVisibility(View.GONE);
                 transaction.replace(R.id.pa_frmlayout, new Pa1ragment());
                 break;
             case R.id.rb_tc:

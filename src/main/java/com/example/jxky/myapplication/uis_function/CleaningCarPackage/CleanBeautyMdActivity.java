@@ -155,9 +155,8 @@ public class CleanBeautyMdActivity extends MyBaseAcitivity{
                 final TextView tv_more = holder.getView(R.id.tv_more_service);
                 final RecyclerView InnerRecy = holder.getView(R.id.recy_inner_service);
 
-                // The field is overwritten for every bound row, so it ends up holding the services
-                // of the last row bound, not necessarily the row the user is touching.
-                charderBeanList = dataBean.getCharder();
+                // This row's own services; the field keeps the list of the row last tapped.
+                final List<CleanBeautyMdBean.DataBean.CharderBean> charderBeanList = dataBean.getCharder();
                 List<CleanBeautyMdBean.DataBean.CharderBean> TempList = new ArrayList<>();
 
                 // Shows at most five services at first; with exactly five or fewer the "more" link
@@ -200,8 +199,15 @@ public class CleanBeautyMdActivity extends MyBaseAcitivity{
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                         // Single choice: only the tapped index is checked and the total shows that
-                        // service's price. Indexes refer to charderBeanList, which matches the
-                        // visible list only for the row bound most recently.
+                        // service's price. A choice in another shop's row is cleared.
+                        List<CleanBeautyMdBean.DataBean.CharderBean> last = CleanBeautyMdActivity.this.charderBeanList;
+                        if (last != null && last != charderBeanList) {
+                            for (CleanBeautyMdBean.DataBean.CharderBean bean : last) {
+                                bean.setCheck(false);
+                            }
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
+                        CleanBeautyMdActivity.this.charderBeanList = charderBeanList;
                         for (int i = 0; i < charderBeanList.size(); i++) {
                             CleanBeautyMdBean.DataBean.CharderBean charderBean = charderBeanList.get(i);
                             if(i == position){
@@ -360,7 +366,7 @@ public class CleanBeautyMdActivity extends MyBaseAcitivity{
     @OnClick(R.id.tv_cleang_beauty_settle) public void settle(){
         List<CleanBeautyMdBean.DataBean.CharderBean> isCheckList = new ArrayList<>();
 
-        // the service list is only set once the shop data has loaded
+        // the service list is only set once a service has been tapped
         if(charderBeanList != null){
             for (int i = 0; i < charderBeanList.size(); i++) {
                 CleanBeautyMdBean.DataBean.CharderBean bean = charderBeanList.get(i);

@@ -210,7 +210,7 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
                                 // opens it starts from the top level.
                                 recy1.setAdapter(ProvinceAdapter);
                                 showDialogFragment();
-                                mCurrentPageIndex=1;
+                                mCurrentPageIndex=0;
                                 //从网络请求数据
                                 getData(region);
                             }
@@ -276,7 +276,7 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
                         sort_ = "distance";
                         break;
                 }
-                mCurrentPageIndex = 1;
+                mCurrentPageIndex = 0;
                 showDialogFragment();
                 //从网络请求数据
                 getData(region);
@@ -383,7 +383,7 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
                     mDropDownMenu.setTabText(str);
                     mDropDownMenu.closeMenu();
                     showDialogFragment();
-                    mCurrentPageIndex = 1;
+                    mCurrentPageIndex = 0;
                     //从网络请求数据
                     getData(region);
 
@@ -611,13 +611,13 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
                     if (lastVisiblePosition >= manager.getItemCount() - 1) {
                         // 在这里进行加载更多网络请求
                         Log.i("清洗美容加载更多", url.baseUrl+"Wash/Wash_car.php?m=car_service&service_id="+skill+"&region="+region+
-                                "&sort="+SPUtils.getLocation()+"&sort_="+sort_+"&class_name="+type+"&page="+mCurrentPageIndex+"&pagesize=20");
+                                "&sort="+SPUtils.getLocation()+"&sort_="+sort_+"&class_name="+type+"&page="+mCurrentPageIndex+"&pagesize=20&network_id="+network_id);
                         showDialogFragment();
-                        // Unlike getData, load-more does not send network_id.
                         OkHttpUtils.get().url(url.baseUrl+"Wash/Wash_car.php?m=car_service")
                                 .tag(this)
                                 .addParams("service_id",skill)
                                 .addParams("sort_",sort_)  //排序
+                                .addParams("network_id",network_id)  //网点id
                                 .addParams("pagesize","20")  //每页分多少行
                                 .addParams("page",mCurrentPageIndex+"")  //页数
                                 .addParams("class_name",type)  //筛选分类开始值为空
@@ -667,7 +667,7 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
         @Override
         public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
             showDialogFragment();
-            // Choosing a tag sends page 0, while the drop-down choices send page 1. Both are the
+            // Choosing a tag sends page 0, as the drop-down choices do. Both are the
             // first request of a new query.
             mCurrentPageIndex = 0;
             // This works because the button ids were set equal to their index in tableList. For

@@ -37,7 +37,7 @@ import java.util.List;
 
 /**
  * Lets the user search Baidu place suggestions inside a city and returns the chosen place's name
- * to the caller under "address" with RESULT_OK.
+ * to the caller under "address", its coordinate under "lat" and "lon", with RESULT_OK.
  */
 public class PoiSearchActivity extends MyBaseAcitivity implements OnGetSuggestionResultListener {
     @BindView(R.id.tv_actionbar_title) TextView tv_title;
@@ -174,9 +174,10 @@ public class PoiSearchActivity extends MyBaseAcitivity implements OnGetSuggestio
                     // and bean agree.
                     SuggestionInfoBean bean = BeanList.get(position);
                     Intent intent = new Intent();
-                    // Only the place name goes back; the coordinate kept in the bean is not
-                    // returned.
+                    // The place name goes back with its coordinate.
                     intent.putExtra("address",bean.getKey());
+                    intent.putExtra("lat",String.valueOf(bean.getLl().latitude));
+                    intent.putExtra("lon",String.valueOf(bean.getLl().longitude));
                     setResult(RESULT_OK,intent);
                     finish();
                 }

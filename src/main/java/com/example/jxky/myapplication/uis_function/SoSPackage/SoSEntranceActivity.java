@@ -66,6 +66,8 @@ public class SoSEntranceActivity extends MyBaseAcitivity implements RadioGroup.O
     private String mdId;
     private String mdName;
     private String start;
+    private String startLat;
+    private String startLon;
 
 
     @Override
@@ -267,9 +269,10 @@ public class SoSEntranceActivity extends MyBaseAcitivity implements RadioGroup.O
                 Anmiation.Sharke(tv_destionation);
             }else{
                 String location = SPUtils.getLocation();
-                // The saved location is expected as "lat,lon"; its first two comma parts are used.
-                String lat = location.split(",")[0];
-                String lon = location.split(",")[1];
+                // A start point picked by search gives its own coordinate; otherwise the saved
+                // location "lat,lon" is used.
+                String lat = startLat != null ? startLat : location.split(",")[0];
+                String lon = startLon != null ? startLon : location.split(",")[1];
                 Intent intent = new Intent(MyApp.context,SosOrderActivity.class);
                 intent.putExtra("mdId",mdId);
                 intent.putExtra("type",type);
@@ -301,6 +304,8 @@ public class SoSEntranceActivity extends MyBaseAcitivity implements RadioGroup.O
         }else if (requestCode == 102 && resultCode == RESULT_OK){
             // The address picked in PoiSearchActivity replaces the located start address.
             start = data.getStringExtra("address");
+            startLat = data.getStringExtra("lat");
+            startLon = data.getStringExtra("lon");
             tv_start.setText(start);
         }
     }
