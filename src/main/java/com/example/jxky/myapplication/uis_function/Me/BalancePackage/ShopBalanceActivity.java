@@ -85,7 +85,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
     private boolean Status = false;
     private boolean isShow = true;
     /**
-     * param1 and param2 are the sales and byprice query values. An empty string means no sort on
+     * param1 and param2 are the byprice and sales query values. An empty string means no sort on
      * that column.
      */
     private String param1="";
@@ -296,15 +296,15 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
      * 获取余额专购商品列表
      */
     private void getData() {
-        Log.i("余额门店通用url", url.baseUrl + "mindex/action_index.php?m=balance_list2&only=1"+"&shop_id="+shopid+"&sales="+param1+"&byprice="+param2+"&user_id="+ SPUtils.getUserID());
+        Log.i("余额门店通用url", url.baseUrl + "mindex/action_index.php?m=balance_list2&only=1"+"&shop_id="+shopid+"&sales="+param2+"&byprice="+param1+"&user_id="+ SPUtils.getUserID());
         OkHttpUtils
                 .get()
                 .tag(this)
                 .url(url.baseUrl + "mindex/action_index.php?m=balance_list2&only=1")
                 .addParams("user_id", SPUtils.getUserID())
                 .addParams("shop_id",shopid)
-                .addParams("sales",param1)
-                .addParams("byprice",param2)
+                .addParams("sales",param2)
+                .addParams("byprice",param1)
                 .build()
                 .execute(new GenericsCallback<BalanceShoppingMallBean>(new JsonGenericsSerializator()) {
                     @Override
@@ -484,7 +484,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
 
 
     /**
-     * 切换sales参数的升降序
+     * 切换byprice参数的升降序
      */
 
     @OnClick(R.id.tv_shop_balance_sort_jg)
@@ -513,7 +513,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
         getData();
     }
     /**
-     * 切换byprice参数的升降序
+     * 切换sales参数的升降序
      */
 
     @OnClick(R.id.tv_shop_balance_sort_xl)
@@ -536,7 +536,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
             flag2=false;
             param2="desc";
         }
-        //销量为空
+        //价格为空
         param1="";
         getData();
     }
