@@ -14,6 +14,8 @@ import java.util.TreeMap;
 public class Routes {
 
     static void register(ApiServer server, Store store) {
+        // first: its go_car answers balance orders only and hands the others on
+        BalanceRoutes.register(server, store);
         HomeRoutes.register(server, store);
         UserRoutes.register(server, store);
         CartRoutes.register(server, store);
@@ -23,7 +25,6 @@ public class Routes {
         PayRoutes.register(server, store);
         MineRoutes.register(server, store);
         ServiceRoutes.register(server, store);
-        BalanceRoutes.register(server, store);
     }
 
     static String str(Object o) {
