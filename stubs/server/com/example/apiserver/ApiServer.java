@@ -44,11 +44,14 @@ public class ApiServer {
     private final Map<String, List<Route>> routes = new HashMap<>();
     private final byte[] placeholder;
     public final Store store;
+    /** The STS and OSS replacement the photo uploads go to. */
+    public final OssServer oss;
 
     private ApiServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         placeholder = Files.readAllBytes(Paths.get("stubs/data/placeholder.png"));
         store = new Store(new HashMap<>());
+        oss = new OssServer();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get("stubs/data"), "*.json")) {
             for (Path file : files) {
                 String seed = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{base}", baseUrl());
@@ -67,6 +70,7 @@ public class ApiServer {
     public static ApiServer start() throws IOException {
         ApiServer server = new ApiServer();
         server.http.start();
+        server.oss.start();
         return server;
     }
 
@@ -76,6 +80,7 @@ public class ApiServer {
 
     public void stop() {
         http.stop(0);
+        oss.stop();
     }
 
     void route(String path, String m, Route route) {
@@ -127,7 +132,7 @@ public class ApiServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) {

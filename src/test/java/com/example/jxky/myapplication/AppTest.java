@@ -38,6 +38,9 @@ public abstract class AppTest {
     public void startServer() throws Exception {
         server = ApiServer.start();
         url.baseUrl = server.baseUrl();
+        url.evaluationStsUrl = server.oss.stsUrl();
+        url.refundStsUrl = server.oss.stsUrl();
+        url.ossEndpoint = server.oss.endpoint();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location location = new Location(LocationManager.GPS_PROVIDER);

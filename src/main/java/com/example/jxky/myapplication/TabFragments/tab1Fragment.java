@@ -227,9 +227,8 @@ public class tab1Fragment extends MyBaseFragment {
                 } else if ("退款中".equals(dataBean.getStatus())) {
                     tv_chosdMd.setVisibility(View.VISIBLE);
                     tv_chosdMd.setText("查看详情");
-                    // While a refund is in progress, tv_chosdMd is repurposed as "view details".
-                    // The later setOnClickListener call replaces this listener with the shop
-                    // chooser, and the text stays "查看详情".
+                    // While a refund is in progress, tv_chosdMd is repurposed as "view details";
+                    // the shop chooser below is not set on it then.
                     tv_chosdMd.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -295,18 +294,20 @@ public class tab1Fragment extends MyBaseFragment {
                     tv_chosdMd.setVisibility(View.VISIBLE);
                 }
                 //选择服务点
-                tv_chosdMd.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        String name = dataBean.getShop_name();
-                        mdId = dataBean.getShop_id();
-                        time = dataBean.getExpect_time();
-                        // The shop upload uses the first child's order id, which assumes the order
-                        // has at least one line item.
-                        orderid = InnList.get(0).getOrder_id();
-                        PopWindow(name, time);
-                    }
-                });
+                if (!"退款中".equals(dataBean.getStatus())) {
+                    tv_chosdMd.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            String name = dataBean.getShop_name();
+                            mdId = dataBean.getShop_id();
+                            time = dataBean.getExpect_time();
+                            // The shop upload uses the first child's order id, which assumes the
+                            // order has at least one line item.
+                            orderid = InnList.get(0).getOrder_id();
+                            PopWindow(name, time);
+                        }
+                    });
+                }
                 //显示二维码
                 tv_qr.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -458,6 +459,7 @@ public class tab1Fragment extends MyBaseFragment {
 
                                     // On success the order list is reloaded from page 0 before the
                                     // detail screen for the same order is opened.
+                                    index = 0;
                                     lazyLoadData();
                                     Intent intent = new Intent(MyApp.getInstance(), Order_Xq_Activity.class);
                                     intent.putExtra("orderId", orderid);
@@ -528,7 +530,8 @@ public class tab1Fragment extends MyBaseFragment {
 
                         if ("1".equals(response.getStatus())) {
                             // This removes the cancelled row at the adapter position captured when
-                            // the row was bound.
+                            // the row was bound, and from the pages kept for load-more.
+                            tempList.remove(beanList.get(index));
                             adapter.del(beanList, index);
                         } else {
                             ToastUtils.showShortToast(MyApp.context, response.getMsg());

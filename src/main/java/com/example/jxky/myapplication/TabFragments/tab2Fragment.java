@@ -116,6 +116,7 @@ public class tab2Fragment extends MyBaseFragment {
                                             // index here is the row position captured when the
                                             // cancel button was bound, not the page counter field.
                                             // It must still match beanLis when the reply arrives.
+                                            tempList.remove(beanLis.get(index));
                                             adapter.del(beanLis,index);
                                         }else{
                                             ToastUtils.showShortToast(MyApp.context,response.getMsg());

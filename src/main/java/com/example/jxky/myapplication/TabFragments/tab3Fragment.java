@@ -60,8 +60,7 @@ public class tab3Fragment extends MyBaseFragment {
      */
     private List<orderStatusBean.DataBean> beanList=new ArrayList<>();
     /**
-     * Accumulates every page loaded by scrolling; it is never cleared, so each later page re-adds
-     * all earlier scroll pages too.
+     * Every page loaded so far, from the first; load-more appends to it and hands it to the adapter.
      */
     private List<orderStatusBean.DataBean> tempList=new ArrayList<>();
 
@@ -289,8 +288,8 @@ public class tab3Fragment extends MyBaseFragment {
                             public void onResponse(BaseStringBean response, int id) {
                                 String status = response.getStatus();
                                 if ("1".equals(status)){
-                                    // lazyLoadData runs with index already past 0, so it fetches a
-                                    // later page and appends it rather than replacing the list.
+                                    // The list is reloaded from page 0.
+                                    index = 0;
                                     lazyLoadData();
                                     Intent intent = new Intent(MyApp.getInstance(), Order_Xq_Activity.class);
                                     intent.putExtra("orderId", orderid);
@@ -344,6 +343,7 @@ public class tab3Fragment extends MyBaseFragment {
                                 recyclerView.setVisibility(View.GONE);
                             } else {
                                 adapter.add(beanList, true);
+                                tempList = beanList;
                                 // Sets the next page to 1 whatever value it had before, rather
                                 // than counting up.
                                 index = 1;

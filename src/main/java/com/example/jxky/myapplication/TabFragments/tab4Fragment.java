@@ -243,6 +243,7 @@ public class tab4Fragment extends MyBaseFragment {
                                 // The row is removed only when the server returns status "1";
                                 // otherwise the server message is shown as a toast.
                                 if ("1".equals(response.getStatus())) {
+                                    tempList.remove(beanList.get(index));
                                     adapter.del(beanList, index);
                                 } else {
                                     ToastUtils.showShortToast(MyApp.context, response.getMsg());

@@ -121,6 +121,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
         path = new ArrayList<ArrayList<String>>(beanlist.size());
         for (int i = 0; i < beanlist.size(); i++) {
             path.add(new ArrayList<String>());
+            beanlist.get(i).setPf(4);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setNestedScrollingEnabled(false);
@@ -132,15 +133,15 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         .resize(200, 180)
                         .into(((ImageView) holder.getView(R.id.iv_rating)));
                 RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_ratingbar);
-                // Every bind resets the item rating to 4, even after the user changed it, whenever
-                // the row is rebound.
-                childDataBean.setPf(4);
+                // A rebind (after a photo pick) shows the item's own rating, 4 until the user
+                // changes it.
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                     @Override
                     public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                         childDataBean.setPf(rating);
                     }
                 });
+                ratingBar.setRating(childDataBean.getPf());
                 GridView gridView = (GridView) holder.getView(R.id.gv_photo);
                 gridView.setTag(childDataBean.getId());
                 final GridViewAdapter gridViewAdapter = new GridViewAdapter(MyApp.context, (ArrayList<String>) path.get(position));
@@ -236,10 +237,9 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
     public void uploadingOss() {
         loadingDialog = new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(), "loadingDialgo");
-        String url = "https://api.evaluation.example/mobile_api/sts-server/sts.php";
         OkHttpUtils
                 .get()
-                .url(url)
+                .url(url.evaluationStsUrl)
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
@@ -255,7 +255,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         conf.setSocketTimeout(15 * 1000); // socket超时15秒
                         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-                        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com ", credentialProvider);
+                        OSS oss = new OSSClient(getApplicationContext(), url.ossEndpoint, credentialProvider);
                         final StringBuilder sb = new StringBuilder();
                         for (int i = 0; i < path.size(); i++) {
                             for (int j = 0; j < path.get(i).size(); j++) {
@@ -269,8 +269,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                                 // would throw here.
                                 String ntr = str.substring(str.lastIndexOf("."), str.length());
                                 // Within one item, keys are separated by commas and the last ends
-                                // with "&incise;", which marks the end of that item's group; an
-                                // item with no photos adds nothing.
+                                // with "&incise;", which marks the end of that item's group.
                                 if (j == (path.get(i).size() - 1)) {
                                     sb.append("evalute_img/" + time + random + ntr + "&incise;");
                                 } else {
@@ -293,6 +292,10 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                                 // outcome.
                                 task.waitUntilFinished(); // 等待直到任务完成
                             }
+                            // An item with no photos still ends its (empty) group.
+                            if (path.get(i).isEmpty()) {
+                                sb.append("&incise;");
+                            }
                         }
                         Loading(sb);
                     }
@@ -311,8 +314,8 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
         for (int i = 0; i < beanlist.size(); i++) {
             orderStatusBean.DataBean.ChildDataBean bean = beanlist.get(i);
             sb1.append(bean.getId() + ",");
-            // An item with no text typed gives its content as the string "null".
-            sb3.append("" + bean.getContent() + "&incise;");
+            // An item with no text typed gives an empty content.
+            sb3.append((bean.getContent() == null ? "" : bean.getContent()) + "&incise;");
             sb4.append(bean.getPf() + ",");
         }
         OkHttpUtils

@@ -333,7 +333,7 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
         loadingDialog=new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(),"loadingDialgo");
         OkHttpUtils.get()
-                .url("https://www.sts-host.example/mobile_api/sts-server/sts.php")
+                .url(url.refundStsUrl)
                 .tag(this)
                 .build()
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
@@ -353,7 +353,7 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
                         conf.setMaxConcurrentRequest(5); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
                         // Note that conf is built but is not passed to the OSSClient.
-                        OSS oss = new OSSClient(getApplicationContext(), "https://oss-cn-shanghai.aliyuncs.com ", credentialProvider);
+                        OSS oss = new OSSClient(getApplicationContext(), url.ossEndpoint, credentialProvider);
 
                         final StringBuilder sb=new StringBuilder();
                         Log.i("图片文件集合大小是",fileList.size()+"");
