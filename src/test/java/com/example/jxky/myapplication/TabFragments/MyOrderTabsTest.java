@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,5 +92,64 @@ public class MyOrderTabsTest extends OrdersTest {
             assertFalse(texts.toString(), texts.contains("总价格 : ￥" + (base + 11.0)));
         }
         assertEquals("付款遇到问题", server.store.find("order_items", "real_price", 311.0).get("return_reason"));
+    }
+
+    @Test
+    public void payOpensTheCashierWithTheOrder() throws Exception {
+        MyOrderActivity orders = orders(1);
+        RecyclerView list = (RecyclerView) page(orders, 1, "壳牌 喜力HX7 5W-40 4L").findViewById(R.id.recy_dfk);
+        list.getChildAt(0).findViewById(R.id.tv_play_order).performClick();
+        Intent pay = shadowOf(orders).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("202407011000601", pay.getStringExtra("orderNo"));
+        assertEquals("327.0", pay.getStringExtra("pice"));
+        assertTrue(orders.isFinishing());
+    }
+
+    @Test
+    public void serviceShopAndDateAreBookedThenTheListReloadsItsFirstPage() throws Exception {
+        addOrders("待服务", 100);
+        MyOrderActivity orders = orders(2);
+        final RecyclerView list = (RecyclerView) page(orders, 2, "总价格 : ￥111.0").findViewById(R.id.recy_daz);
+        loadMore(list);
+        assertEquals(14, list.getAdapter().getItemCount());
+        list.scrollToPosition(13);
+        waitUntil(() -> shown(list).contains("内饰深度清洁 蒸汽消毒"));
+
+        // the points order's service code
+        row(list, "总积分 : 980").findViewById(R.id.tv_qr).performClick();
+        assertEquals("8160303", shadowOf(orders).getNextStartedActivity().getStringExtra("Service_code"));
+
+        row(list, "内饰深度清洁 蒸汽消毒").findViewById(R.id.tv_chose_md).performClick();
+        assertTrue(shown(popup()).containsAll(Arrays.asList("五华车之家养护店", "2024-07-05 00:00:00")));
+        popup().findViewById(R.id.tv_upload_shop).performClick();
+        ShadowActivity.IntentForResult shops = shadowOf(orders).getNextStartedActivityForResult();
+        assertEquals(BaseMdActivity.class.getName(), shops.intent.getComponent().getClassName());
+        shadowOf(orders).receiveResult(shops.intent, Activity.RESULT_OK,
+                new Intent().putExtra("mdID", "16").putExtra("name", "麒麟汽车服务中心"));
+        View pop = popup();
+        assertTrue(shown(pop).contains("麒麟汽车服务中心"));
+        pop.findViewById(R.id.tv_upload_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2024, 7, 9);
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(shown(pop).contains("2024-8-9"));
+        click(pop, "提交");
+
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 10);
+        Map<String, Object> order = server.store.find("orders", "id", "1602");
+        assertEquals(Arrays.asList("16", "2024-8-9 00:00:00"), Arrays.asList(order.get("shop_id"), order.get("expect_time")));
+        Intent detail = shadowOf(orders).getNextStartedActivity();
+        assertEquals(Order_Xq_Activity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1602", detail.getStringExtra("orderId"));
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shown(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " is not shown");
     }
 }
