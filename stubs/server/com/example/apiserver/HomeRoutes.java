@@ -35,6 +35,9 @@ class HomeRoutes {
         });
 
         server.route("mindex/action_index.php", "category", p -> {
+            if (p.containsKey("shop_goods")) {
+                return null;
+            }
             List<Map<String, Object>> goods = new ArrayList<>();
             String search = p.get("search");
             for (Map<String, Object> g : store.table("goods")) {

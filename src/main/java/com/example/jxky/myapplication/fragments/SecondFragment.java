@@ -245,13 +245,12 @@ public class SecondFragment extends Fragment {
     }
 
     /**
-     * Fetches the page at mCurrentPageIndex with the current filters. It does not send "search",
-     * so a search's further pages come back unfiltered by the search text. The counter only
-     * advances on a non-empty page.
+     * Fetches the page at mCurrentPageIndex with the current filters and search text. The counter
+     * only advances on a non-empty page.
      */
     private void onDealLoadmore() {
         Log.i("首页门店加载更多",
-                url.baseUrl + "mindex/action_index.php?m=quick" + "&address=" + cityName + "&page=" + mCurrentPageIndex + "&skill=" + skill + "&pagesize=10" + "&user_id=" + SPUtils.getUserID() + "&current=" + SPUtils.getLocation() + "&sales_sort=" + sales_sort + "&tj=" + tj + "&nearby=" + jl + "&pf=" + pf);
+                url.baseUrl + "mindex/action_index.php?m=quick" + "&address=" + cityName + "&page=" + mCurrentPageIndex + "&skill=" + skill + "&pagesize=10" + "&user_id=" + SPUtils.getUserID() + "&current=" + SPUtils.getLocation() + "&sales_sort=" + sales_sort + "&tj=" + tj + "&nearby=" + jl + "&pf=" + pf + "&search=" + content);
         OkHttpUtils.get()
                 .url(url.baseUrl + "mindex/action_index.php?m=quick")
                 .tag(SecondFragment.this)
@@ -264,6 +263,7 @@ public class SecondFragment extends Fragment {
                 .addParams("tj", tj)
                 .addParams("nearby", jl)
                 .addParams("pf", pf)
+                .addParams("search", content)
                 .addParams("page", String.valueOf(mCurrentPageIndex))
                 .build()
                 .execute(new GenericsCallback<BaseDataListBean>(new JsonGenericsSerializator()) {

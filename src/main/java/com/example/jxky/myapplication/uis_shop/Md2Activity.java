@@ -436,7 +436,7 @@ public class Md2Activity extends MyBaseAcitivity {
             intent.putExtra("num",sb2.toString());
             intent.putExtra("pro_id",sb3.toString());
             intent.putExtra("iscar","0");
-            intent.putExtra("discounts",1);
+            intent.putExtra("discounts","1");
             startActivity(intent);
 
         }

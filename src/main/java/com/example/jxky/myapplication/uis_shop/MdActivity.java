@@ -485,7 +485,7 @@ public class MdActivity extends MyBaseAcitivity {
             intent.putExtra("num", sb2.toString());
             intent.putExtra("pro_id", sb3.toString());
             intent.putExtra("iscar","0");
-            intent.putExtra("discounts",1);
+            intent.putExtra("discounts","1");
             startActivity(intent);
         }
     }
@@ -693,6 +693,7 @@ public class MdActivity extends MyBaseAcitivity {
                 Intent intent=new Intent(MyApp.context,GodsXqActivity.class);
                 intent.putExtra("godsId",footBean.getGoods_id());
                 intent.putExtra("type","0");
+                intent.putExtra("shopId",id);
                 startActivity(intent);
             }
 
@@ -824,9 +825,9 @@ public class MdActivity extends MyBaseAcitivity {
                     tv_gg.setText("规格: 【" + title + "】");
                 }
                 final GridView gv = (GridView) holder.getView(R.id.recy_inner_cusument);
-                // Every time a row is bound, the images of all reviews are appended to pathList,
-                // so the list keeps growing across binds and refreshes. The adapter picks its
-                // entry by row position.
+                // pathList holds the images of the reviews shown now; the adapter picks its entry
+                // by row position.
+                pathList.clear();
                 for (int i = 0; i < evList.size(); i++) {
                     List<String> imgList = evList.get(i).getImg_urls();
                     pathList.add(imgList);

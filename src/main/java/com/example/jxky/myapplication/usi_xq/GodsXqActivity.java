@@ -189,7 +189,7 @@ public class GodsXqActivity extends MyBaseAcitivity implements RadioGroup.OnChec
         if ("1".equals(discount_id)) {
             uri = url.baseUrl + "ios/ios_detaills.php?m=discount&discount_id=1" + "&user_id=" + SPUtils.getUserID() + "&product_id=" + discount_pro_id;
         } else {
-            uri = url.baseUrl + "ios/ios_detaills.php?m=lists&id=" + godsId;
+            uri = url.baseUrl + "ios/ios_detaills.php?m=lists&id=" + godsId + "&user_id=" + SPUtils.getUserID();
         }
         Log.i("商品收藏", uri);
         OkHttpUtils.get()
@@ -425,5 +425,10 @@ public class GodsXqActivity extends MyBaseAcitivity implements RadioGroup.OnChec
 
     public void setHeaderBean(GodsXqHeaderBena.DataBean headerBean) {
         this.headerBean = headerBean;
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof GoodsFragment) {
+                ((GoodsFragment) fragment).showHeader();
+            }
+        }
     }
 }

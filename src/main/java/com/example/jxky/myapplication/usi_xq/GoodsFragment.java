@@ -54,6 +54,7 @@ public class GoodsFragment extends Fragment
     private String type;
     private GodsXqActivity activity;
     List<List<String>> pathList = new ArrayList<>();
+    private View header;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -257,7 +258,22 @@ public class GoodsFragment extends Fragment
 
         headerAndFooterWrapper.addHeaderView(header);
         recyclerView.setAdapter(headerAndFooterWrapper);
-        initHeader(header);
+        this.header = header;
+        // The header bean comes from the activity's own request: if it is not there yet, the
+        // activity hands it on through showHeader when it arrives.
+        if (activity.getHeaderBean() != null)
+        {
+            initHeader(header);
+        }
+    }
+
+    /** Called by GodsXqActivity when its header bean arrives. */
+    public void showHeader()
+    {
+        if (header != null)
+        {
+            initHeader(header);
+        }
     }
 
 

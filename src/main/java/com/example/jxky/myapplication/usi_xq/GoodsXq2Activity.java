@@ -242,14 +242,14 @@ public class GoodsXq2Activity extends MyBaseAcitivity implements MyScrollView.On
      * 刷新
      **/
     private void Refresh() {
-        Log.i("搜索门店详情", url.baseUrl + "mindex/action_index.php?m=index_user&shop_id=" + shopId + "&sales=" + param1 + "&byprice=" + param2 +
+        Log.i("搜索门店详情", url.baseUrl + "mindex/action_index.php?m=index_user&shop_id=" + shopId + "&sales=" + param2 + "&byprice=" + param1 +
                 "&user_id=" + SPUtils.getUserID() + "&cid=" + cid + "&search=" + content);
         OkHttpUtils.get()
                 .tag(this)
                 .url(url.baseUrl + "mindex/action_index.php?m=index_user")
                 .addParams("shop_id", shopId)
-                .addParams("sales", param1)
-                .addParams("byprice", param2)
+                .addParams("sales", param2)
+                .addParams("byprice", param1)
                 .addParams("cid", cid)
                 .addParams("search", content)
                 .addParams("user_id", SPUtils.getUserID())
@@ -442,6 +442,7 @@ public class GoodsXq2Activity extends MyBaseAcitivity implements MyScrollView.On
                 // indexes beanList directly.
                 intent.putExtra("godsId", beanList.get(position).getGoods_id());
                 intent.putExtra("type", "0");
+                intent.putExtra("shopId", shopId);
                 startActivity(intent);
             }
 
