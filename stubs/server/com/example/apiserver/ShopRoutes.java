@@ -103,9 +103,10 @@ class ShopRoutes {
                         "seal_price", str(pro.get("seal_price")), "market_price", str(pro.get("market_price")),
                         "sales", str(g.get("sales"))));
             }
-            final String key = p.containsKey("sales") ? "sales" : p.containsKey("byprice") ? "seal_price" : null;
-            if (key != null) {
-                final int sign = "asc".equals(p.get(key.equals("sales") ? "sales" : "byprice")) ? 1 : -1;
+            String by = p.containsKey("sales") ? "sales" : p.containsKey("byprice") ? "byprice" : null;
+            if (by != null) {
+                final String key = "sales".equals(by) ? "sales" : "seal_price";
+                final int sign = "asc".equals(p.get(by)) ? 1 : -1;
                 Collections.sort(rows, new Comparator<Map<String, Object>>() {
                     @Override
                     public int compare(Map<String, Object> a, Map<String, Object> b) {
