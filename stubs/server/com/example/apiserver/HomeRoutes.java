@@ -35,6 +35,9 @@ class HomeRoutes {
         });
 
         server.route("mindex/action_index.php", "category", p -> {
+            if (p.containsKey("shop_goods")) {
+                return null;
+            }
             if ("daysale".equals(p.get("api_val"))) {
                 return daySale(store);
             }
