@@ -30,7 +30,8 @@ public class BaseMdActivityTest extends CheckoutTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseMdActivity.class).putExtra("skill", "");
         final BaseMdActivity activity = Robolectric.buildActivity(BaseMdActivity.class, intent).setup().get();
         final View root = activity.getWindow().getDecorView();
-        waitUntil(() -> count(root) == 6);
+        // every shop, the first page of ten
+        waitUntil(() -> count(root) == 10);
 
         click(root, "服务类型");
         pick(root, "清洗美容");

@@ -25,7 +25,7 @@ public class LookHistoryActivityTest extends AppTest {
 
     @Test
     public void groupsByDayOpensAndDeletes() throws Exception {
-        MyApp.sp.edit().putString("UserID", "1").commit();
+        MyApp.sp.edit().putString("UserID", "1700").commit();
         LookHistoryActivity history = Robolectric.buildActivity(LookHistoryActivity.class).setup().get();
         final RecyclerView days = history.findViewById(R.id.recy_lookhistory);
         waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2 && shown(days).equals(Arrays.asList(

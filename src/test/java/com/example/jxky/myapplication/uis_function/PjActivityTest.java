@@ -24,7 +24,7 @@ public class PjActivityTest extends AppTest {
 
     @Before
     public void logIn() {
-        MyApp.sp.edit().putString("UserID", "1").commit();
+        MyApp.sp.edit().putString("UserID", "1700").commit();
     }
 
     @Test
@@ -33,7 +33,7 @@ public class PjActivityTest extends AppTest {
         final RecyclerView list = pj.findViewById(R.id.recy_pj);
         waitUntil(() -> shown(list).equals(Arrays.asList(
                 "车主小明", "2024-05-28 16:40:00", "原厂滤芯，安装很快", "规格: 【博世 机油滤清器 0986AF】", "博世 机油滤清器 0986AF", "￥39.0",
-                "车主小明", "2024-05-28 16:40:00", "此用户没有写任何评价", "规格: 【精致洗车 五座轿车】", "精致洗车 五座轿车", "￥35.0")));
+                "车主小明", "2024-05-28 16:40:00", "此用户没有写任何评价", "规格: 【曼牌 空气滤清器 C27003】", "曼牌 空气滤清器 C27003", "￥59.0")));
         assertEquals(2, ((GridView) list.getChildAt(0).findViewById(R.id.gv_inner)).getAdapter().getCount());
         assertEquals(0, ((GridView) list.getChildAt(1).findViewById(R.id.gv_inner)).getAdapter().getCount());
         assertEquals(R.drawable.stor_list_icon_pf6, stars(list, 0));

@@ -28,7 +28,7 @@ public class ScActivityTest extends AppTest {
 
     @Before
     public void open() throws Exception {
-        MyApp.sp.edit().putString("UserID", "1").commit();
+        MyApp.sp.edit().putString("UserID", "1700").commit();
         sc = Robolectric.buildActivity(ScActivity.class).setup().get();
         list = sc.findViewById(R.id.recy_sc);
         waitUntil(() -> shown(list).equals(Arrays.asList("米其林 浩悦轮胎", "￥599.0", "取消收藏", "美孚1号 全合成机油", "￥399.0", "取消收藏")));
