@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.apiserver.ApiServer;
+import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.url;
 
 import org.junit.After;
@@ -71,6 +72,12 @@ public abstract class AppTest {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until every request has had its answer handled on the main thread. */
+    protected static void answered() throws Exception {
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown TextViews under the view, in order. */

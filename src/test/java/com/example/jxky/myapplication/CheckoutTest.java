@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.mylibrary.HttpClient.OkHttpUtils;
 
 import org.junit.Before;
 
@@ -58,12 +57,6 @@ public abstract class CheckoutTest extends AppTest {
     /** Clicks the view, then lets the click's work run (ButterKnife takes one click at a time). */
     protected static void tap(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits until every request has had its answer handled on the main thread. */
-    protected static void answered() throws Exception {
-        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.example.jxky.myapplication.AppTest;
 import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
-import com.example.mylibrary.HttpClient.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -75,7 +74,7 @@ public class PALoginActivityTest extends AppTest {
         ((EditText) login.findViewById(R.id.et_phNo)).setText(mobile);
         ((EditText) login.findViewById(R.id.et_yanzheng)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        answered();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 }

@@ -38,6 +38,8 @@ public class WebPagesTest extends AppTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         final RecyclerView rows = home.findViewById(R.id.recy_one);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2 && home.findViewById(R.id.rollvp) != null);
+        // the banners come in their own answer
+        answered();
     }
 
     @Test
@@ -54,6 +56,7 @@ public class WebPagesTest extends AppTest {
         assertPage(OilActivity.class, R.id.wb_oil, server.baseUrl() + "web/oil.html?mobile=13888888888", "油气特惠");
         home.findViewById(R.id.rb_main_me).performClick();
         waitUntil(() -> home.findViewById(R.id.rb_address) != null);
+        answered();
         home.findViewById(R.id.rb_address).performClick();
         assertPage(OilActivity.class, R.id.wb_oil, server.baseUrl() + "web/oil.html?mobile=13888888888", "油气特惠");
     }

@@ -68,6 +68,8 @@ public class BalanceShoppingMallActivityTest extends AppTest {
         assertEquals(Arrays.asList("轮胎光亮剂", "车载香薰 余额专享", "玻璃水 2L×4瓶"), titles(goods));
 
         activity.findViewById(R.id.tv_me_balance_sort_xl).performClick();
+        // the same order as before: wait for the answer itself
+        answered();
         waitUntil(() -> titles(goods).get(2).equals("玻璃水 2L×4瓶"));
         assertEquals(Arrays.asList("轮胎光亮剂", "车载香薰 余额专享", "玻璃水 2L×4瓶"), titles(goods));
         activity.findViewById(R.id.tv_me_balance_sort_xl).performClick();
