@@ -80,6 +80,37 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first shown TextView with this text under the view; null if none. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the text once it is shown, then lets the click's work run. */
+    protected static void click(final View root, final String text) throws Exception {
+        waitUntil(() -> find(root, text) != null);
+        tap(find(root, text));
+    }
+
+    /** Clicks the view, then lets the click's work run (ButterKnife takes one click at a time). */
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The texts of the shown TextViews under the view, in order. */
     protected static List<String> shown(View view) {
         List<String> texts = new ArrayList<>();

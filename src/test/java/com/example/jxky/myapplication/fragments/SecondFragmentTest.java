@@ -126,7 +126,7 @@ public class SecondFragmentTest extends AppTest {
     }
 
     /** Opens the wheel behind the label, turns it to the position and confirms. */
-    private void choose(int label, int position) {
+    private void choose(int label, int position) throws Exception {
         tab.findViewById(label).performClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup root = (ViewGroup) pop.getContentView();
@@ -155,15 +155,5 @@ public class SecondFragmentTest extends AppTest {
             }
         }
         return out;
-    }
-
-    private static void click(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            view.performClick();
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                click(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
     }
 }

@@ -77,7 +77,7 @@ public class BaseMdActivityTest extends CheckoutTest {
     /** Taps the choice in the open menu's list, scrolling to it. */
     private static void pick(View root, String place) throws Exception {
         RecyclerView places = list(root, R.id.tv_tag_item);
-        for (int i = 0; text(places, place) == null && i < places.getAdapter().getItemCount(); i++) {
+        for (int i = 0; find(places, place) == null && i < places.getAdapter().getItemCount(); i++) {
             places.scrollToPosition(i);
             waitUntil(() -> true);
         }

@@ -37,7 +37,7 @@ public class DingDanActivityTest extends CheckoutTest {
         assertTrue(shown(activity.findViewById(R.id.recy_jf_order)).contains("680分"));
 
         tap(activity.findViewById(R.id.tv_pingan_submit));
-        waitUntil(() -> text(activity.getWindow().getDecorView(), "请选择为您服务的门店") != null);
+        waitUntil(() -> find(activity.getWindow().getDecorView(), "请选择为您服务的门店") != null);
         assertNull("no store, no next screen", shadowOf(activity).getNextStartedActivity());
         activity.findViewById(R.id.tv_md).performClick();
         Intent pick = shadowOf(activity).getNextStartedActivity();
@@ -70,7 +70,7 @@ public class DingDanActivityTest extends CheckoutTest {
         final CheckJfActivity check = Robolectric.buildActivity(CheckJfActivity.class, details).setup().get();
         fill(check, "100");
         tap(check.findViewById(R.id.btn_check));
-        waitUntil(() -> text(check.getWindow().getDecorView(), "核销积分数不够") != null);
+        waitUntil(() -> find(check.getWindow().getDecorView(), "核销积分数不够") != null);
 
         ((EditText) check.findViewById(R.id.et_check_jf_number)).setText("3990");
         tap(check.findViewById(R.id.btn_check));

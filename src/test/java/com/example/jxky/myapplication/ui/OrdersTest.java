@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -59,17 +58,6 @@ public abstract class OrdersTest extends AppTest {
             return page != null && page.getView() != null && shown(page.getView()).contains(text);
         });
         return activity.getSupportFragmentManager().findFragmentByTag(tag).getView();
-    }
-
-    /** Clicks the view and runs what the click posts (ButterKnife takes clicks again only then). */
-    protected static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the shown view whose text is the text. */
-    protected static void click(View root, String text) {
-        find(root, TextView.class, text, true).performClick();
     }
 
     /** The content of the popup window shown last. */

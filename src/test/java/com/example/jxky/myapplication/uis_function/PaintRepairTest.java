@@ -94,6 +94,8 @@ public class PaintRepairTest extends ServiceScreens {
         Map<String, Object> line = server.store.find("order_items", "aid", made.get("id"));
         assertEquals("1881", line.get("pro_id"));
         assertEquals(1470.0, line.get("real_price"));
+        // the Alipay SDK answers cancelled here, and the cashier closes on that answer
+        waitUntil(cashier::isFinishing);
     }
 
     private static PopupWindow popup() {

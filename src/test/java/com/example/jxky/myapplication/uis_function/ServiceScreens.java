@@ -1,8 +1,6 @@
 package com.example.jxky.myapplication.uis_function;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.example.jxky.myapplication.AppTest;
 
@@ -29,23 +27,5 @@ public abstract class ServiceScreens extends AppTest {
             v = (View) v.getParent();
         }
         v.findViewById(id).performClick();
-    }
-
-    protected static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

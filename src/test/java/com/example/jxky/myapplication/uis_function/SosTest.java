@@ -107,6 +107,8 @@ public class SosTest extends ServiceScreens {
         assertEquals(Arrays.asList("1891", "1893"), Arrays.asList(lines.get(0).get("pro_id"), lines.get(1).get("pro_id")));
         assertEquals(22L, lines.get(1).get("quantity"));
         assertTrue(made.get("status").equals("待付款"));
+        // the Alipay SDK answers cancelled here, and the cashier closes on that answer
+        waitUntil(cashier::isFinishing);
     }
 
     /** Taps submit and waits for the order's answer. */

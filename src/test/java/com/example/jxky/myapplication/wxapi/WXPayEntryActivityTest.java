@@ -63,7 +63,7 @@ public class WXPayEntryActivityTest extends CheckoutTest {
         order.findViewById(R.id.tv_yhq).performClick();
         Intent request = shadowOf(order).getNextStartedActivity();
         final Yhq2Activity picker = Robolectric.buildActivity(Yhq2Activity.class, request).setup().get();
-        waitUntil(() -> text(picker.getWindow().getDecorView(), "保养满300减30") != null);
+        waitUntil(() -> find(picker.getWindow().getDecorView(), "保养满300减30") != null);
         row(picker.getWindow().getDecorView(), "保养满300减30").performClick();
         shadowOf(order).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         tap(order.findViewById(R.id.tv_pt_submit));
