@@ -6,9 +6,6 @@
  */
 package com.example.apiserver;
 
-import java.net.URLEncoder;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -16,6 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 import static com.example.apiserver.Routes.list;
+import static com.example.apiserver.Routes.money;
+import static com.example.apiserver.Routes.now;
 import static com.example.apiserver.Routes.num;
 import static com.example.apiserver.Routes.status;
 import static com.example.apiserver.Routes.str;
@@ -94,7 +93,7 @@ class BalanceRoutes {
             double total = offset + sum(store, lines, "seal_price");
             double taken = "1".equals(p.get("balance")) ? Math.min(num(user.get("balance")), total) : 0;
             double left = Math.round((total - taken) * 100) / 100.0;
-            String now = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+            String now = now();
             String shopId = shopOf(p.get("shop_id"));
             Map<String, Object> order = store.insert("orders", Store.map("userid", user.get("id"), "shop_id", shopId,
                     "status", left <= 0 ? "待服务" : "待付款",
@@ -117,23 +116,12 @@ class BalanceRoutes {
                 store.insert("balance_log", Store.map("userid", user.get("id"), "source", "余额购物 订单" + order.get("order_seqno"),
                         "add_time", now, "deta_amount", "-" + money(taken)));
             }
-            Map<String, Object> out = status("1", left <= 0 ? "余额支付成功" : "请支付余下的" + money(left) + "元");
+            // the rest is paid as any order is (PayRoutes.payment)
+            Map<String, Object> out = left > 0 ? PayRoutes.payment(store, order, str(p.get("pay_type"))) : status("1", "");
+            out.put("msg", left <= 0 ? "余额支付成功" : "请支付余下的" + money(left) + "元");
             out.putAll(Store.map("order_id", id, "is_shop", "0", "shop_id", shopId, "shop_name", CartRoutes.shopName(store, shopId)));
-            if (left > 0 && "wx".equals(p.get("pay_type"))) {
-                out.put("wxPay", Store.map("appid", "wx0000000000000000", "partnerid", "1900000109",
-                        "prepayid", "wx" + order.get("order_seqno"), "noncestr", id, "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                        "sign", Routes.md5(order.get("order_seqno") + money(left))));
-            } else if (left > 0) {
-                out.put("order", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&biz_content="
-                        + URLEncoder.encode("{\"out_trade_no\":\"" + order.get("order_seqno") + "\",\"total_amount\":\""
-                        + money(left) + "\",\"subject\":\"余额订单\"}", "UTF-8"));
-            }
             return out;
         });
-    }
-
-    static String money(double amount) {
-        return String.format("%.2f", amount);
     }
 
     /** The first shop of the list the cart tab sends ("12,12,"), or the one shop id. */

@@ -6,12 +6,11 @@
 package com.example.apiserver;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
 import static com.example.apiserver.Routes.list;
+import static com.example.apiserver.Routes.newestFirst;
 import static com.example.apiserver.Routes.str;
 
 class MineRoutes {
@@ -84,15 +83,5 @@ class MineRoutes {
     @SuppressWarnings("unchecked")
     private static List<Map<String, Object>> children(List<Map<String, Object>> days) {
         return (List<Map<String, Object>>) days.get(days.size() - 1).get("child_data");
-    }
-
-    private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
-        Collections.sort(rows, new Comparator<Map<String, Object>>() {
-            @Override
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return str(b.get("add_time")).compareTo(str(a.get("add_time")));
-            }
-        });
-        return rows;
     }
 }

@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static com.example.apiserver.Routes.list;
+import static com.example.apiserver.Routes.now;
 import static com.example.apiserver.Routes.num;
 import static com.example.apiserver.Routes.status;
 import static com.example.apiserver.Routes.str;
@@ -177,7 +178,7 @@ class OrderRoutes {
             String[] remarks = str(p.get("remark")).split("&incise;", -1);
             List<String> stars = list(p.get("gradsum"));
             String[] groups = str(p.get("img_url")).split("&incise;", -1);
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String now = now();
             for (int i = 0; i < ids.size(); i++) {
                 Map<String, Object> item = store.find("order_items", "id", ids.get(i));
                 Map<String, Object> pro = store.find("products", "id", item.get("pro_id"));

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -70,12 +69,12 @@ public class OssServer {
             String[] issued = {"STS." + secret(16), secret(30), String.valueOf(System.currentTimeMillis() + 3600 * 1000)};
             String token = secret(64);
             tokens.put(token, issued);
-            send(ex, 200, "application/json;charset=utf-8", ApiServer.GSON.toJson(Store.map("StatusCode", "200",
+            ApiServer.send(ex, 200, "application/json;charset=utf-8", ApiServer.GSON.toJson(Store.map("StatusCode", "200",
                     "AccessKeyId", issued[0], "AccessKeySecret", issued[1], "SecurityToken", token)).getBytes(StandardCharsets.UTF_8));
         } else if ("PUT".equals(ex.getRequestMethod())) {
             String refused = refusal(ex, path);
             if (refused != null) {
-                send(ex, 403, "application/xml", ("<Error><Code>AccessDenied</Code><Message>" + refused
+                ApiServer.send(ex, 403, "application/xml", ("<Error><Code>AccessDenied</Code><Message>" + refused
                         + "</Message></Error>").getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -87,9 +86,9 @@ public class OssServer {
             ex.close();
         } else if (objects.containsKey(path)) {
             Object[] object = objects.get(path);
-            send(ex, 200, object[0] == null ? "application/octet-stream" : (String) object[0], (byte[]) object[1]);
+            ApiServer.send(ex, 200, object[0] == null ? "application/octet-stream" : (String) object[0], (byte[]) object[1]);
         } else {
-            send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
+            ApiServer.send(ex, 404, "application/xml", "<Error><Code>NoSuchKey</Code></Error>".getBytes(StandardCharsets.UTF_8));
         }
     }
 
@@ -149,13 +148,5 @@ public class OssServer {
             sb.append(chars.charAt(random.nextInt(chars.length())));
         }
         return sb.toString();
-    }
-
-    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(code, body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(body);
-        }
     }
 }

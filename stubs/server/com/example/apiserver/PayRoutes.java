@@ -18,6 +18,7 @@ import java.util.TreeMap;
 
 import static com.example.apiserver.Routes.list;
 import static com.example.apiserver.Routes.md5;
+import static com.example.apiserver.Routes.now;
 import static com.example.apiserver.Routes.num;
 import static com.example.apiserver.Routes.status;
 import static com.example.apiserver.Routes.str;
@@ -293,9 +294,9 @@ public class PayRoutes {
                 "end_time", str(c.get("end_time")).split(" ")[0], key, value);
     }
 
-    /** What the order still costs: its lines less the coupon, plus the service fee. */
+    /** What the order still costs: its lines less the coupon and the balance taken, plus the service fee. */
     private static double due(Store store, Map<String, Object> order) {
-        double total = num(order.get("amount_offset")) - num(order.get("amount_coupon"));
+        double total = num(order.get("amount_offset")) - num(order.get("amount_coupon")) - num(order.get("amount_balance"));
         for (Map<String, Object> item : OrderRoutes.items(store, order)) {
             total += num(item.get("real_price")) * num(item.get("quantity"));
         }
@@ -303,7 +304,7 @@ public class PayRoutes {
     }
 
     /** The reply that starts paying the order: a signed Alipay order string or WeChat pay parameters. */
-    private static Map<String, Object> payment(Store store, Map<String, Object> order, String payType) throws Exception {
+    static Map<String, Object> payment(Store store, Map<String, Object> order, String payType) throws Exception {
         Map<String, Object> out = status("1", "");
         out.put("order_id", order.get("id"));
         Map<String, String> fields = new TreeMap<>();
@@ -350,9 +351,5 @@ public class PayRoutes {
 
     private static String serviceCode(Map<String, Object> order) {
         return String.valueOf(8000000 + (long) num(order.get("id")) % 1000000);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

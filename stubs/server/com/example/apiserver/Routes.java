@@ -6,7 +6,11 @@ package com.example.apiserver;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -63,6 +67,27 @@ public class Routes {
             return new ArrayList<>();
         }
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    /** The time now as the app shows times: yyyy-MM-dd HH:mm:ss. */
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** An amount with two decimals. */
+    static String money(double amount) {
+        return String.format("%.2f", amount);
+    }
+
+    /** The rows sorted by "add_time", newest first. */
+    static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows) {
+        Collections.sort(rows, new Comparator<Map<String, Object>>() {
+            @Override
+            public int compare(Map<String, Object> a, Map<String, Object> b) {
+                return str(b.get("add_time")).compareTo(str(a.get("add_time")));
+            }
+        });
+        return rows;
     }
 
     static Map<String, Object> status(String status, String msg) {

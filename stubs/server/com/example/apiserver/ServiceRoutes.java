@@ -12,18 +12,18 @@ import com.google.gson.reflect.TypeToken;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static com.example.apiserver.Routes.list;
+import static com.example.apiserver.Routes.money;
+import static com.example.apiserver.Routes.now;
 import static com.example.apiserver.Routes.num;
 import static com.example.apiserver.Routes.status;
 import static com.example.apiserver.Routes.str;
@@ -214,18 +214,12 @@ class ServiceRoutes {
                     "mobiles", str(p.get("mobiles")), "pingan_chepai", str(p.get("pingan_chepai")),
                     "address", str(p.get("address")), "repair_id", str(p.get("repair_id"))));
             order.put("order_seqno", time.replaceAll("\\D", "") + order.get("id"));
-            double total = offset;
             for (Object[] line : lines) {
                 store.insert("order_items", Store.map("aid", order.get("id"), "pro_id", line[0], "quantity", line[1],
                         "real_price", Math.round((Double) line[2] * 100) / 100.0, "point", 0));
-                total += (Long) line[1] * (Double) line[2];
             }
-            Map<String, Object> out = status("1", "下单成功");
-            out.put("order_id", order.get("id"));
-            out.put("order", "out_trade_no=" + order.get("order_seqno") + "&total_amount=" + money(total) + "&subject=" + source);
-            out.put("wxPay", Store.map("appid", "YOUR_WX_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + order.get("order_seqno"),
-                    "noncestr", Routes.md5(time), "timestamp", String.valueOf(System.currentTimeMillis() / 1000),
-                    "sign", Routes.md5(order.get("order_seqno") + money(total))));
+            Map<String, Object> out = PayRoutes.payment(store, order, str(p.get("pay_type")));
+            out.put("msg", "下单成功");
             return out;
         });
 
@@ -295,13 +289,5 @@ class ServiceRoutes {
         }
         data.put("amount_pay_able", money(offset + base + more));
         return data;
-    }
-
-    static String money(double d) {
-        return String.format("%.2f", d);
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

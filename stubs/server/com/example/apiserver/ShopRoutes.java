@@ -5,8 +5,6 @@
  */
 package com.example.apiserver;
 
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import static com.example.apiserver.Routes.list;
+import static com.example.apiserver.Routes.newestFirst;
+import static com.example.apiserver.Routes.now;
 import static com.example.apiserver.Routes.num;
 import static com.example.apiserver.Routes.status;
 import static com.example.apiserver.Routes.str;
@@ -239,14 +239,7 @@ class ShopRoutes {
 
     /** Reviews whose key equals the value, newest first. */
     private static List<Map<String, Object>> reviews(Store store, String key, String value) {
-        List<Map<String, Object>> rows = store.all("reviews", key, value);
-        Collections.sort(rows, new Comparator<Map<String, Object>>() {
-            @Override
-            public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return str(b.get("add_time")).compareTo(str(a.get("add_time")));
-            }
-        });
-        return rows;
+        return newestFirst(store.all("reviews", key, value));
     }
 
     /** 2 good (4-5 stars), 3 neutral (3), 4 bad (1-2): the shop_mar filter numbers. */
@@ -280,9 +273,5 @@ class ShopRoutes {
             }
         }
         return null;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 }

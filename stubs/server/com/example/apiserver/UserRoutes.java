@@ -4,11 +4,10 @@
  */
 package com.example.apiserver;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.Random;
 
+import static com.example.apiserver.Routes.now;
 import static com.example.apiserver.Routes.signed;
 import static com.example.apiserver.Routes.status;
 import static com.example.apiserver.Routes.str;
@@ -109,7 +108,7 @@ class UserRoutes {
             if (user == null) {
                 return status("0", "请登录");
             }
-            String today = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String today = now();
             int coupons = 0;
             for (Map<String, Object> uc : store.all("user_coupons", "userid", user.get("id"))) {
                 Map<String, Object> c = store.find("coupons", "id", uc.get("coupon_id"));
