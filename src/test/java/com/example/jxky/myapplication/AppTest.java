@@ -20,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.fail;
@@ -57,6 +59,17 @@ public abstract class AppTest {
         // ButterKnife re-enables clicks in a task posted after each click: let it run.
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** A cart row of user 1 put straight into the server. */
+    protected Map<String, Object> cart(String shop, String type, String pro, long number) {
+        Map<String, Object> row = new HashMap<>();
+        row.put("userid", "1");
+        row.put("shop_id", shop);
+        row.put("type", type);
+        row.put("pro_id", pro);
+        row.put("number", number);
+        return server.store.insert("carts", row);
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

@@ -5,7 +5,6 @@ import android.view.View;
 
 import org.junit.Before;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -15,17 +14,6 @@ public abstract class CheckoutTest extends AppTest {
     @Before
     public void login() {
         MyApp.sp.edit().putString("UserID", "1").putString("phoneNo", "13888888888").commit();
-    }
-
-    /** A cart row of user 1 put straight into the server. */
-    protected Map<String, Object> cart(String shop, String type, String pro, long number) {
-        Map<String, Object> row = new HashMap<>();
-        row.put("userid", "1");
-        row.put("shop_id", shop);
-        row.put("type", type);
-        row.put("pro_id", pro);
-        row.put("number", number);
-        return server.store.insert("carts", row);
     }
 
     /** The newest order the server made (its seeded ones left aside); null if none. */

@@ -17,9 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,13 +52,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void fromMinus100ShowsCart() throws Exception {
         MyApp.sp.edit().putString("UserID", "1").putString("phoneNo", "13888888888").commit();
-        Map<String, Object> row = new HashMap<>();
-        row.put("userid", "1");
-        row.put("shop_id", "12");
-        row.put("type", "0");
-        row.put("pro_id", "3104");
-        row.put("number", 2L);
-        server.store.insert("carts", row);
+        cart("12", "0", "3104", 2);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("from", -100);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         MainActivity activity = controller.get();

@@ -20,9 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,13 +38,7 @@ public class GoodsXq2ActivityTest extends AppTest {
     @Before
     public void openStore12() throws Exception {
         MyApp.sp.edit().putString("UserID", "1").putString("phoneNo", "13888888888").commit();
-        Map<String, Object> row = new HashMap<>();
-        row.put("userid", "1");
-        row.put("shop_id", "12");
-        row.put("type", "0");
-        row.put("pro_id", "3104");
-        row.put("number", 1L);
-        server.store.insert("carts", row);
+        cart("12", "0", "3104", 1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsXq2Activity.class).putExtra("shopId", "12");
         xq2 = Robolectric.buildActivity(GoodsXq2Activity.class, intent).setup().get();
         grid = xq2.findViewById(R.id.recy_gods_xq2);

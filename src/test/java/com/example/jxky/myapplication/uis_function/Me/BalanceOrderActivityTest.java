@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,13 +46,7 @@ public class BalanceOrderActivityTest extends AppTest {
     @Test
     public void aCartCoveredByTheBalanceIsPaidInFull() throws Exception {
         Store store = server.store;
-        Map<String, Object> cartRow = new HashMap<>();
-        cartRow.put("userid", "1");
-        cartRow.put("shop_id", "12");
-        cartRow.put("type", "2");
-        cartRow.put("pro_id", "1931");
-        cartRow.put("number", 1L);
-        String aid = (String) store.insert("carts", cartRow).get("id");
+        String aid = (String) cart("12", "2", "1931", 1).get("id");
         // the cart's count of 2 was changed on the device and not yet uploaded
         open(new Intent().putExtra("shopid", "12").putExtra("car_id", aid + ",").putExtra("num", "2,")
                 .putExtra("pro_id", "1931,").putExtra("iscar", "0"), "98.0");
