@@ -94,7 +94,8 @@ class OrderRoutes {
             data.put("add_time", order.get("add_time"));
             data.put("message", str(order.get("message")));
             data.put("amount_coupon", String.valueOf(num(order.get("amount_coupon"))));
-            data.put("amount_pay_able", String.valueOf(data.get("zje")));
+            // what the order costs: its lines and the service fee
+            data.put("amount_pay_able", String.valueOf(Math.round((num(data.get("zje")) + num(data.get("amount_offset"))) * 100) / 100.0));
             for (Map<String, Object> refund : store.all("refunds", "order_id", order.get("id"))) {
                 data.put("return_reason", refund.get("return_reason"));
                 data.put("refund_start_time", refund.get("refund_start_time"));

@@ -117,8 +117,8 @@ public class P2Adpater extends BaseAdapter {
         }
 
         List<JFtcBean.DataBean.DataChildBean> childBeanList = (List<JFtcBean.DataBean.DataChildBean>) getItem(position);
-        // A new inner adapter is built on every bind, so its radio state in temp starts again at
-        // -1 each time the row is rebound.
+        // A new inner adapter is built on every bind; its radio state in temp is restored from
+        // the items' checked state as they are bound.
         InnAdapter innAdapter = new InnAdapter(MyApp.context, childBeanList);
         innAdapter.cokiID = cokiID;
         vh1.listView.setAdapter(innAdapter);
@@ -212,6 +212,9 @@ public class P2Adpater extends BaseAdapter {
             // Runs before the change listener below is attached, so restoring the state of a
             // recycled view does not fire the previous row's listener.
             vh2.cb.setChecked(databena.isClecked());
+            if (databena.isClecked()) {
+                temp = position;
+            }
             vh2.cb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -2,6 +2,7 @@ package com.example.jxky.myapplication.TabFragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -56,7 +57,8 @@ public class Pa2ragment extends Fragment {
      */
     private int point = 0;
     private String carId = null;
-    private String cookieID;
+    /** The add-on ids of the packages that have an item ticked. */
+    private List<String> cookieIDs = new ArrayList<>();
 
     public Pa2ragment() {
         // Required empty public constructor
@@ -121,7 +123,7 @@ public class Pa2ragment extends Fragment {
                 .addParams("num", sb1.toString())
                 .addParams("type", "1")
                 .addParams("shopid", "1")
-                .addParams("childid", sb2.toString() + cookieID)
+                .addParams("childid", sb2.toString() + TextUtils.join(",", cookieIDs))
                 .build()
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
@@ -315,21 +317,24 @@ public class Pa2ragment extends Fragment {
     private void initData(List<List<JFtcBean.DataBean.DataChildBean>> beanlist, List<JFtcBean.DataBean.DataChildBean> jygList) {
 
 
+        // the packages come with nothing ticked
+        point = 0;
+        tv_pa_hj.setText(point + "");
+        cookieIDs.clear();
         P2Adpater adapter = new P2Adpater(MyApp.getInstance(), beanlist, jygList);
         lv.setAdapter(adapter);
         adapter.setOnClick(new P2Adpater.OnClickInterface() {
             @Override
             public void onClick(boolean isCheck, JFtcBean.DataBean.DataChildBean childBean, String cookId) {
+                // one item of a package is ticked at a time: its package's add-on goes with it
                 if (isCheck) { //选中
                     point = point + childBean.getPoint();
+                    cookieIDs.add(cookId);
                 } else {
                     point = point - childBean.getPoint();
+                    cookieIDs.remove(cookId);
                 }
-                // The cookId from the latest tap replaces the previous one, even when the tap
-                // unchecks an item.
                 tv_pa_hj.setText(point + "");
-                //添加cookId
-                cookieID = cookId;
             }
 
             //去商品详情

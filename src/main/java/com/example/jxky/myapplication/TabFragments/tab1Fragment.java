@@ -161,7 +161,7 @@ public class tab1Fragment extends MyBaseFragment {
                     double offset = dataBean.getAmount_offset();
                     double zje = dataBean.getZje();
                     // The displayed total is the offset plus zje. For example, an offset of 5.0
-                    // and zje of 20.0 give ￥25.0. Payment sends zje alone, without the offset.
+                    // and zje of 20.0 give ￥25.0, the amount that payment sends too.
                     double price = offset + zje;
                     tv_zjg.setText(Html.fromHtml("总价格" + " : " + "<big>" + "￥" + price + "</big>"));
 
@@ -271,7 +271,7 @@ public class tab1Fragment extends MyBaseFragment {
                     public void onClick(View v) {
                         Intent intent = new Intent(MyApp.getInstance(), WXPayEntryActivity.class);
                         intent.putExtra("orderNo", dataBean.getOrder_seqno());
-                        intent.putExtra("pice", String.valueOf(dataBean.getZje()));
+                        intent.putExtra("pice", String.valueOf(dataBean.getAmount_offset() + dataBean.getZje()));
                         startActivity(intent);
                         // The hosting activity is closed after starting payment, so the order list
                         // is rebuilt when the user comes back.

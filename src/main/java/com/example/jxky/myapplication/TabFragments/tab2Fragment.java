@@ -177,7 +177,7 @@ public class tab2Fragment extends MyBaseFragment {
                 double offset=dataBean.getAmount_offset();
                 double zje=dataBean.getZje();
                 // The displayed total is the offset plus zje, for example 10.0 + 89.5 shows "总价格 :
-                // ￥99.5". The pay button passes only zje.
+                // ￥99.5", the amount that the pay button passes too.
                 double price=offset+zje;
                 tv_zjg.setText(Html.fromHtml("总价格 : <big>￥" +price+ "</big>"));
                 RecyclerView recyInner = (RecyclerView) holder.getView(R.id.recy_order_inner);
@@ -245,7 +245,7 @@ public class tab2Fragment extends MyBaseFragment {
                         //去支付
                         Intent intent=new Intent(MyApp.getInstance(),WXPayEntryActivity.class);
                         intent.putExtra("orderNo", dataBean.getOrder_seqno());
-                        intent.putExtra("pice", String.valueOf(dataBean.getZje()));
+                        intent.putExtra("pice", String.valueOf(dataBean.getAmount_offset() + dataBean.getZje()));
                         startActivity(intent);
                         // The hosting activity is closed as soon as the payment screen starts.
                         getActivity().finish();

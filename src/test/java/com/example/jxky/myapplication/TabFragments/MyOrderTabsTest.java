@@ -16,6 +16,7 @@ import com.example.jxky.myapplication.ui.Order_Xq_Activity;
 import com.example.jxky.myapplication.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -95,15 +96,26 @@ public class MyOrderTabsTest extends OrdersTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp")
     public void payOpensTheCashierWithTheOrder() throws Exception {
-        MyOrderActivity orders = orders(1);
-        RecyclerView list = (RecyclerView) page(orders, 1, "壳牌 喜力HX7 5W-40 4L").findViewById(R.id.recy_dfk);
-        list.getChildAt(0).findViewById(R.id.tv_play_order).performClick();
-        Intent pay = shadowOf(orders).getNextStartedActivity();
-        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("202407011000601", pay.getStringExtra("orderNo"));
-        assertEquals("327.0", pay.getStringExtra("pice"));
-        assertTrue(orders.isFinishing());
+        // a ¥5 service fee: the row and the cashier both ask what the order costs
+        server.store.find("orders", "id", "1601").put("amount_offset", 5.0);
+        Object[][] tabs = {{1, R.id.recy_dfk}, {0, R.id.all_recycler}};
+        for (Object[] tab : tabs) {
+            MyOrderActivity orders = orders((Integer) tab[0]);
+            RecyclerView list = (RecyclerView) page(orders, (Integer) tab[0], "壳牌 喜力HX7 5W-40 4L").findViewById((Integer) tab[1]);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shown(list.getChildAt(i)).contains("壳牌 喜力HX7 5W-40 4L")) {
+                    assertTrue(shown(list.getChildAt(i)).contains("总价格 : ￥332.0"));
+                    list.getChildAt(i).findViewById(R.id.tv_play_order).performClick();
+                }
+            }
+            Intent pay = shadowOf(orders).getNextStartedActivity();
+            assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals("202407011000601", pay.getStringExtra("orderNo"));
+            assertEquals("332.0", pay.getStringExtra("pice"));
+            assertTrue(orders.isFinishing());
+        }
     }
 
     @Test

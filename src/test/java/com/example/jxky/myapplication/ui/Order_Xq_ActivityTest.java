@@ -50,17 +50,19 @@ public class Order_Xq_ActivityTest extends OrdersTest {
 
     @Test
     public void unpaidOrderShowsItsDetailsPaysAtTheCashierAndCancels() throws Exception {
+        // a ¥5 service fee: the cashier asks what the order costs
+        server.store.find("orders", "id", "1601").put("amount_offset", 5.0);
         final Order_Xq_Activity detail = detail(1, R.id.recy_dfk, "壳牌 喜力HX7 5W-40 4L");
         List<String> texts = shown(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("待付款", "盘龙汽车服务中心", "曼牌 空气滤清器 C27003",
-                "x2", "￥59.0", "支付方式:   微信支付", "订单编号:   202407011000601", "买家留言:   暂无", "￥10.0",
-                "总金额 ￥327.0", "去支付", "取消订单")));
+                "x2", "￥59.0", "支付方式:   微信支付", "订单编号:   202407011000601", "买家留言:   暂无", "￥5.0", "￥10.0",
+                "总金额 ￥332.0", "去支付", "取消订单")));
 
         detail.findViewById(R.id.tv_play_order).performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("202407011000601", pay.getStringExtra("orderNo"));
-        assertEquals("327.0", pay.getStringExtra("pice"));
+        assertEquals("332.0", pay.getStringExtra("pice"));
 
         detail.findViewById(R.id.tv_cancle_order).performClick();
         click(popup(), "卖家缺货");

@@ -3,7 +3,9 @@ package com.example.jxky.myapplication.ui;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.jxky.myapplication.Car.CarMangerActivity;
@@ -14,9 +16,11 @@ import com.example.jxky.myapplication.uis_function.ServiceScreens;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -44,8 +48,10 @@ public class PingAnActivityTest extends ServiceScreens {
     @Test
     public void putsThePackageChosenForMyCarWithItsAddOnIntoTheCart() throws Exception {
         MyApp.sp.edit().putString("UserID", "1").commit();
-        PingAnActivity pingan = Robolectric.buildActivity(PingAnActivity.class).setup().get();
+        ActivityController<PingAnActivity> controller = Robolectric.buildActivity(PingAnActivity.class).setup();
+        PingAnActivity pingan = controller.get();
         View screen = pingan.getWindow().getDecorView();
+        TextView total = pingan.findViewById(R.id.tv_pa_hj);
         pingan.findViewById(R.id.rb_tc).performClick();
         // the 大众's packages: 0W-30 fits other brands; 磁护 has no add-on card
         waitUntil(() -> shown(screen).containsAll(Arrays.asList("极护套餐", "磁护套餐", "嘉护套餐", "极护 5W-30 4L", "嘉护 10W-40 1L")));
@@ -54,16 +60,29 @@ public class PingAnActivityTest extends ServiceScreens {
         tap(screen, "提交");
         assertEquals("您还没有选择套餐", ShadowToast.getTextOfLatestToast());
 
-        View row = find(screen, "极护 5W-30 4L");
-        while (box(row) == null) {
-            row = (View) row.getParent();
-        }
-        box(row).performClick();
-        assertEquals("4180", ((TextView) pingan.findViewById(R.id.tv_pa_hj)).getText().toString());
+        box(screen, "极护 5W-30 4L").performClick();
+        assertEquals("4180", total.getText().toString());
+        // a look at the goods' detail and back: the packages come again with nothing ticked
+        tap(screen, "详情");
+        assertEquals(GodsXqActivity.class.getName(), shadowOf(pingan).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().restart().start().resume();
+        waitUntil(() -> "0".equals(total.getText().toString()));
+
+        box(screen, "极护 5W-30 4L").performClick();
+        // the rows bound again, as after a scroll: ticking another 极护 item still unticks the first
+        ((BaseAdapter) ((ListView) pingan.findViewById(R.id.lv_jftc)).getAdapter()).notifyDataSetChanged();
+        waitUntil(() -> true);
+        box(screen, "极护 5W-40 4L").performClick();
+        box(screen, "嘉护 10W-40 1L").performClick();
+        assertEquals("4760", total.getText().toString());
         tap(screen, "提交");
         waitUntil(() -> pingan.getSupportFragmentManager().findFragmentByTag("paTc") != null);
         List<Map<String, Object>> cart = server.store.all("carts", "userid", "1");
-        assertEquals(Arrays.asList("1826", "1828"), Arrays.asList(cart.get(cart.size() - 2).get("pro_id"), cart.get(cart.size() - 1).get("pro_id")));
+        List<Object> added = new ArrayList<>();
+        for (Map<String, Object> row : cart.subList(cart.size() - 4, cart.size())) {
+            added.add(row.get("pro_id"));
+        }
+        assertEquals(Arrays.asList("1825", "1833", "1828", "1834"), added);
         tap(pingan.getSupportFragmentManager().findFragmentByTag("paTc").getView(), "确定");
         Intent main = shadowOf(pingan).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -87,6 +106,15 @@ public class PingAnActivityTest extends ServiceScreens {
         assertEquals(View.GONE, pingan.findViewById(R.id.ll_pa_submit).getVisibility());
         pingan.findViewById(R.id.tv_tc_car_add).performClick();
         assertEquals(CarMangerActivity.class.getName(), shadowOf(pingan).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The check box of the row that shows the text. */
+    private static CheckBox box(View screen, String text) {
+        View row = find(screen, text);
+        while (box(row) == null) {
+            row = (View) row.getParent();
+        }
+        return box(row);
     }
 
     /** The first check box under the view (the rows' boxes take their positions as ids). */

@@ -83,8 +83,11 @@ public class SosTest extends ServiceScreens {
         ((EditText) order.findViewById(R.id.et_sos_order_cp)).setText("a123");
         submit(order, "请输入车牌号码");
         ((EditText) order.findViewById(R.id.et_sos_order_cp)).setText("a12345");
+        // the prefix shown at first, 云, until another is picked
+        tap(order.findViewById(R.id.tv_sos_submit_order));
+        assertEquals("云A12345", shadowOf(order).getNextStartedActivity().getStringExtra("pingan_chepai"));
         order.findViewById(R.id.btn_sos_abbreviation).performClick();
-        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "云");
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "贵");
 
         waitUntil(() -> true);
         order.findViewById(R.id.tv_sos_submit_order).performClick();
@@ -94,7 +97,7 @@ public class SosTest extends ServiceScreens {
         assertEquals("266.00", pay.getStringExtra("pice"));
         assertEquals("1891,1893", pay.getStringExtra("proid"));
         assertEquals("1,22", pay.getStringExtra("num"));
-        assertEquals("云A12345", pay.getStringExtra("pingan_chepai"));
+        assertEquals("贵A12345", pay.getStringExtra("pingan_chepai"));
         assertEquals("25.1019", pay.getStringExtra("coordinate_Latitude"));
 
         WXPayEntryActivity cashier = Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup().get();

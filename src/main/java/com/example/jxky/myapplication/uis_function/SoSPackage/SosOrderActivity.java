@@ -83,7 +83,7 @@ public class SosOrderActivity extends MyBaseAcitivity{
     private String carName;
     private int distance;
     private String price;
-    private String result;
+    private String result = "云";
     private String pro_id1;
     private String pro_id2;
     private String number1;
@@ -241,8 +241,7 @@ public class SosOrderActivity extends MyBaseAcitivity{
 
     @OnClick(R.id.btn_sos_abbreviation)
     public void abbrevia(){
-        // The chosen text is kept in result and is put in front of the plate number on submit; if
-        // nothing was picked, result is null and the prefix becomes "null".
+        // The chosen text is kept in result and is put in front of the plate number on submit.
         AbbreviationPopWindow apw=new AbbreviationPopWindow(MyApp.context);
         apw.showAtLocation(parent, Gravity.BOTTOM,0,0);
         apw.setListener(new AbbreviationPopWindow.onClickListener() {

@@ -53,7 +53,7 @@ public class BalanceOrderActivityTest extends AppTest {
         List<String> rows = shown(activity.findViewById(R.id.recy_order));
         assertTrue(rows.toString(), rows.containsAll(Arrays.asList("车载香薰 余额专享 50ml", "￥49.00", "x2")));
 
-        useBalance("-252.0");
+        useBalance("0.0");
         activity.findViewById(R.id.tv_balance_order_submit).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BalanceOrder");

@@ -242,9 +242,10 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
                         // balance.
                         double bal = Double.parseDouble(balance);
                         // Amount still owed after using the balance. For example, total 25.0 and
-                        // balance 30.0 give -5.0, which submit treats as fully covered.
+                        // balance 30.0 give -5.0, which submit treats as fully covered and which
+                        // shows as 0.
                         temp = total - bal;
-                        String result = String.valueOf(temp);
+                        String result = String.valueOf(Math.max(temp, 0));
                         dnv_hj.setDuration(1000);
                         dnv_hj.setText(result);
                         dnv_hj.dance();
