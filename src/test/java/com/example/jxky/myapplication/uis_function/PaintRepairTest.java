@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Home tile 7: panels picked, a shop's price for them, a car, the order and the cashier. */
-@Config(qualifiers = "w360dp-h1600dp")
+@Config(qualifiers = "w360dp-h640dp")
 public class PaintRepairTest extends ServiceScreens {
 
     @Test
@@ -38,6 +38,7 @@ public class PaintRepairTest extends ServiceScreens {
         MyApp.sp.edit().putString("UserID", "1").putString("phoneNo", "13888888888").putString("Location", "25.04,102.71").commit();
         PaintRepairEntranceActivity entrance = Robolectric.buildActivity(PaintRepairEntranceActivity.class).setup().get();
         View screen = entrance.getWindow().getDecorView();
+        // 车顶, the last of the 22 panels, is laid out on a 640dp screen too
         waitUntil(() -> shown(screen).contains("车顶"));
         entrance.findViewById(R.id.btn_go_paint_repair_list).performClick();
         assertEquals("请选择补漆位置", ShadowToast.getTextOfLatestToast());

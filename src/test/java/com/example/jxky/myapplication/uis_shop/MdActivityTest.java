@@ -1,8 +1,11 @@
 package com.example.jxky.myapplication.uis_shop;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +20,7 @@ import com.example.jxky.myapplication.usi_xq.GodsXqActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -94,7 +98,20 @@ public class MdActivityTest extends AppTest {
         return ((GridView) reviews.getChildAt(row).findViewById(R.id.recy_inner_cusument)).getAdapter().getCount();
     }
 
+    /** A finger's tap at the view's place on the screen, dispatched through the window. */
+    private static void touch(MdActivity md, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        md.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        md.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void miniCartAddsEditsDeletesAndSettles() throws Exception {
         login();
         MdActivity md = open("12");
@@ -120,7 +137,8 @@ public class MdActivityTest extends AppTest {
 
         md.findViewById(R.id.tv_small_gwc_edit).performClick();
         waitUntil(() -> cart.getChildAt(1).findViewById(R.id.iv_shopcar_delete).isShown());
-        cart.getChildAt(1).findViewById(R.id.iv_shopcar_delete).performClick();
+        // a finger on the bottom row's 删除, where the balance button lies beside the open mini-cart
+        touch(md, cart.getChildAt(1).findViewById(R.id.iv_shopcar_delete));
         waitUntil(() -> "合计： ￥70.0".equals(total.getText().toString()));
         assertEquals(1, server.store.all("carts", "userid", "1").size());
 
