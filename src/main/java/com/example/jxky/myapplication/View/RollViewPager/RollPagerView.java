@@ -74,17 +74,30 @@ public class RollPagerView extends RelativeLayout {
         }
         mAdapter = adapter;
         adapter.registerDataSetObserver(mObserver);
+        // The pager gets the adapter already at the middle page: a move there from the pages it
+        // has laid out walks every page between (about a billion, seconds of the main thread).
+        mViewPager.setAdapter(null);
+        try {
+            Field field = ViewPager.class.getDeclaredField("mCurItem");
+            field.setAccessible(true);
+            field.setInt(mViewPager, middle());
+        } catch (Exception e) {
+            // The pager moves to the middle page from page 0.
+        }
         mViewPager.setAdapter(adapter);
         onDataChanged();
     }
 
-    /** Starts from a middle page that shows real page 0, so the user can swipe both ways. */
-    private void onDataChanged() {
+    /** A middle page that shows real page 0, so the user can swipe both ways (0 for one page). */
+    private int middle() {
         int realCount = mAdapter.getRealCount();
-        if (realCount > 1) {
-            int middle = Integer.MAX_VALUE / 2;
-            mViewPager.setCurrentItem(middle - middle % realCount, false);
-        }
+        int middle = Integer.MAX_VALUE / 2;
+        return realCount > 1 ? middle - middle % realCount : 0;
+    }
+
+    /** Starts from the middle page. */
+    private void onDataChanged() {
+        mViewPager.setCurrentItem(middle(), false);
         initHint();
         startPlay();
     }
