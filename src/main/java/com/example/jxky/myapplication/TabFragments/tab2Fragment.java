@@ -245,7 +245,7 @@ public class tab2Fragment extends MyBaseFragment {
                         //去支付
                         Intent intent=new Intent(MyApp.getInstance(),WXPayEntryActivity.class);
                         intent.putExtra("orderNo", dataBean.getOrder_seqno());
-                        intent.putExtra("pice", String.valueOf(dataBean.getAmount_offset() + dataBean.getZje()));
+                        intent.putExtra("pice", String.valueOf(price));
                         startActivity(intent);
                         // The hosting activity is closed as soon as the payment screen starts.
                         getActivity().finish();
