@@ -12,11 +12,14 @@ import com.example.jxky.myapplication.map.MapActivity;
 import com.example.jxky.myapplication.ui.PtOrderActivity;
 import com.example.jxky.myapplication.uis_function.CleaningCarPackage.CleanBeautyMdActivity;
 import com.example.jxky.myapplication.uis_function.CleaningCarPackage.CleaningBeautyActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -58,6 +61,12 @@ public class CleaningBeautyActivityTest extends ServiceScreens {
         tap(screen, "确定");
         waitUntil(() -> shops(screen).equals(Arrays.asList("优途车服自营店", "盘龙汽车服务中心")));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_empty_clean_beauty).getVisibility());
+
+        // a list that cannot be had closes its loading dialog and says so
+        url.baseUrl = "http://127.0.0.1:1/";
+        tap(screen, "离我最近");
+        tap(screen, "销量最高");
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -81,13 +90,27 @@ public class CleaningBeautyActivityTest extends ServiceScreens {
         }
         final RecyclerView rows = (RecyclerView) list;
         assertEquals(20, rows.getAdapter().getItemCount());
+        // a new sort starts again from the first page
+        tap(screen, "综合排序");
+        tap(screen, "销量最高");
+        answered();
+        assertEquals(20, rows.getAdapter().getItemCount());
         // 昆明's shops of network 1: the 3 seeded and 22 added; not 曲靖's, not network 2's
-        rows.smoothScrollToPosition(19);
+        scrollTo(rows, 19);
+        waitUntil(() -> rows.getAdapter().getItemCount() > 20);
+        assertEquals(25, rows.getAdapter().getItemCount());
+
+        // a further page that cannot be had closes its loading dialog and says so
+        url.baseUrl = "http://127.0.0.1:1/";
+        scrollTo(rows, 24);
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void scrollTo(RecyclerView rows, int position) {
+        rows.smoothScrollToPosition(position);
         for (int i = 0; i < 20 && rows.getScrollState() != RecyclerView.SCROLL_STATE_IDLE; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        waitUntil(() -> rows.getAdapter().getItemCount() > 20);
-        assertEquals(25, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -118,6 +141,39 @@ public class CleaningBeautyActivityTest extends ServiceScreens {
         Intent map = shadowOf(md).getNextStartedActivity();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals("25.0437", map.getStringExtra("lat"));
+    }
+
+    @Test
+    public void showsEveryShopsServicesOnceAndNoShopAtAll() throws Exception {
+        // twelve more shops of one service, then one of seven: its row comes from a recycled one
+        for (int i = 0; i < 13; i++) {
+            String id = String.valueOf(900 + i);
+            server.store.table("shops").add(row("ID", id, "shop_name", "门店" + id, "shop_address", "昆明市", "img", "",
+                    "shop_pf", "4.0", "lat", 25.0, "lng", 102.7));
+            for (int k = 0; k < (i == 12 ? 7 : 1); k++) {
+                server.store.table("products").add(row("id", "9" + id + k, "title", i == 12 ? "套餐" + k : "普通洗车", "seal_price", 10.0 + k,
+                        "shop_id", id, "tag_id", "1802", "network_id", "1"));
+            }
+        }
+        CleaningBeautyActivity wash = Robolectric.buildActivity(CleaningBeautyActivity.class).setup().get();
+        tap(wash.getWindow().getDecorView(), "五华车之家养护店");
+        Intent forShops = shadowOf(wash).getNextStartedActivity();
+        CleanBeautyMdActivity md = Robolectric.buildActivity(CleanBeautyMdActivity.class, forShops).setup().get();
+        View screen = md.getWindow().getDecorView();
+        waitUntil(() -> shown(screen).contains("精致洗车 SUV/MPV"));
+        ((RecyclerView) md.findViewById(R.id.recy_clean_beauty_md)).scrollBy(0, 100000);
+        tap(screen, "查看更多");
+        waitUntil(() -> count(shown(screen), "套餐6") == 1 && count(shown(screen), "套餐0") == 1);
+        tap(screen, "套餐6");
+        assertEquals("合计: ￥16.00", ((TextView) md.findViewById(R.id.tv_cleang_beauty_total)).getText().toString());
+
+        // the network's shops all gone: an empty page, nothing chosen
+        server.store.table("shops").clear();
+        md = Robolectric.buildActivity(CleanBeautyMdActivity.class, forShops).setup().get();
+        answered();
+        tap(md.getWindow().getDecorView(), "去结算");
+        View empty = md.getWindow().getDecorView();
+        waitUntil(() -> shown(empty).contains("您还没有选择洗车类型..."));
     }
 
     private static List<String> shops(View screen) {

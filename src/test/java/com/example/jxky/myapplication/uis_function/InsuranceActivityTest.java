@@ -12,15 +12,19 @@ import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ui.BaseMdActivity;
 import com.example.jxky.myapplication.ui.BaseWebViewActivity;
 import com.example.jxky.myapplication.uis_function.Insurance.InsuranceActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,11 +64,27 @@ public class InsuranceActivityTest extends ServiceScreens {
         assertEquals("12", quote.get("shop_id"));
         assertEquals("云A12345", quote.get("plate"));
         assertEquals("530102199001011231", quote.get("certificate_no"));
+        // the owner's name, ID number and plate stay out of the log
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("530102199001011231") || item.msg.contains("张三") || item.msg.contains("云A12345"));
+        }
 
         BaseWebViewActivity web = Robolectric.buildActivity(BaseWebViewActivity.class, page).setup().get();
         assertTrue(shown(web.getWindow().getDecorView()).contains("车险车生活"));
         String url = shadowOf((WebView) web.findViewById(R.id.wb_base)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(server.baseUrl() + "web/zhongan.html?bizContent="));
+    }
+
+    @Test
+    public void tellsWhenTheInsurerCannotBeReached() throws Exception {
+        MyApp.sp.edit().putString("UserID", "1").commit();
+        InsuranceActivity form = Robolectric.buildActivity(InsuranceActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_owner_name)).setText("张三");
+        ((EditText) form.findViewById(R.id.et_ID_number)).setText("530102199001011231");
+        ((EditText) form.findViewById(R.id.et_cp_number)).setText("A12345");
+        url.baseUrl = "http://127.0.0.1:1/";
+        form.findViewById(R.id.btn_insurance).performClick();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps the button and waits for the form's answer. */

@@ -45,6 +45,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +125,7 @@ public class CleanBeautyMdActivity extends MyBaseAcitivity{
                     // then reports that nothing was chosen.
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -160,8 +161,10 @@ public class CleanBeautyMdActivity extends MyBaseAcitivity{
                 List<CleanBeautyMdBean.DataBean.CharderBean> TempList = new ArrayList<>();
 
                 // Shows at most five services at first; with exactly five or fewer the "more" link
-                // is hidden because nothing is left to reveal.
+                // is hidden because nothing is left to reveal. A recycled row may come with it
+                // hidden, so a longer list shows it again.
                 if(charderBeanList.size() > 5){
+                    tv_more.setVisibility(View.VISIBLE);
                     for (int i = 0; i < 5; i++) {
                         CleanBeautyMdBean.DataBean.CharderBean tempBean = charderBeanList.get(i);
                         TempList.add(tempBean);
@@ -230,8 +233,8 @@ public class CleanBeautyMdActivity extends MyBaseAcitivity{
                 tv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Appends the full list after the first five already shown, so for seven
-                        // services the adapter ends with 5 + 7 = 12 items.
+                        // Replaces the first five with the full list, so for seven services the
+                        // adapter ends with 7 items whose indexes match charderBeanList.
                         InnderAdapter.add(charderBeanList,true);
                         tv_more.setVisibility(View.GONE);
                     }
@@ -250,7 +253,10 @@ public class CleanBeautyMdActivity extends MyBaseAcitivity{
     }
 
     private void initHeader(View header, CleanBeautyMdBean response) {
-        // Assumes data holds at least one shop; an empty list throws here.
+        // With no shop the header keeps what its layout shows.
+        if (response.getData().isEmpty()) {
+            return;
+        }
         final CleanBeautyMdBean.DataBean dataBean = response.getData().get(0);
         RollPagerView rpv = (RollPagerView) ButterKnife.findById(header,R.id.rvp_shop);
         TextView tv_md_name = (TextView) ButterKnife.findById(header,R.id.tv_md_name);

@@ -48,6 +48,7 @@ import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.CustomView.DropDownMenu;
 import com.handmark.pulltorefresh.library.CustomView.TagItem;
 import com.handmark.pulltorefresh.library.DialogFragment.LoadingDialog;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.lljjcoder.style.citylist.bean.CityInfoBean;
 import com.lljjcoder.style.citylist.utils.CityListLoader;
 import com.squareup.picasso.Picasso;
@@ -454,7 +455,8 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<CleaningBeautyListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -491,7 +493,7 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<CleaningBeautyTableBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -627,7 +629,8 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
                                 .execute(new GenericsCallback<CleaningBeautyListBean>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        dialog.dismiss();
+                                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                     }
 
                                     @Override

@@ -35,6 +35,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import okhttp3.Call;
@@ -216,7 +217,7 @@ public class InsuranceActivity extends MyBaseAcitivity {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Log.i("众安加密", url.baseUrl + "zhonganPR/Decrypt_.encryption.php?m=pass&bitContent=" + jsonObject.toString());
+                        Log.i("众安加密", url.baseUrl + "zhonganPR/Decrypt_.encryption.php?m=pass");
 
 
                         OkHttpUtils.post()
@@ -225,10 +226,9 @@ public class InsuranceActivity extends MyBaseAcitivity {
                                 .addParams("bitContent", jsonObject.toString())
                                 .build()
                                 .execute(new GenericsCallback<BaseDataClass>(new JsonGenericsSerializator()) {
-                                    // Network failures are ignored, so the user sees nothing.
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                     }
 
                                     @Override
