@@ -1,5 +1,6 @@
 package com.example.jxky.myapplication.uis_function;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -15,18 +16,21 @@ import com.example.jxky.myapplication.uis_function.SoSPackage.PoiSearchActivity;
 import com.example.jxky.myapplication.uis_function.SoSPackage.SoSEntranceActivity;
 import com.example.jxky.myapplication.uis_function.SoSPackage.SosOrderActivity;
 import com.example.jxky.myapplication.wxapi.WXPayEntryActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +116,48 @@ public class SosTest extends ServiceScreens {
         assertTrue(made.get("status").equals("待付款"));
         // the Alipay SDK answers cancelled here, and the cashier closes on that answer
         waitUntil(cashier::isFinishing);
+    }
+
+    @Test
+    public void locatesOnceLocationIsGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        SoSEntranceActivity sos = Robolectric.buildActivity(SoSEntranceActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(sos).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        int[] results = new int[asked.requestedPermissions.length];
+        sos.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        BaiduMap map = ((TextureMapView) sos.findViewById(R.id.map_sos)).getMap();
+        waitUntil(() -> map.getInfoWindow() != null);
+        assertEquals(25.04, map.getCenter().latitude, 1e-9);
+    }
+
+    @Test
+    public void goesNoFurtherWithoutAPrice() throws Exception {
+        MyApp.sp.edit().putString("UserID", "1").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SosOrderActivity.class)
+                .putExtra("mdId", "13").putExtra("type", "71").putExtra("lat", "25.1019").putExtra("lon", "102.93");
+        url.baseUrl = "http://127.0.0.1:1/";
+        Robolectric.buildActivity(SosOrderActivity.class, intent).setup();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        // a store without this rescue: no price, and submit stops
+        url.baseUrl = server.baseUrl();
+        ShadowToast.reset();
+        SosOrderActivity order = Robolectric.buildActivity(SosOrderActivity.class, intent).setup().get();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) order.findViewById(R.id.et_sos_order_phone)).setText("13888888888");
+        ((EditText) order.findViewById(R.id.et_sos_order_name)).setText("王小明");
+        ((EditText) order.findViewById(R.id.et_sos_order_cp)).setText("A12345");
+        order.findViewById(R.id.tv_sos_chose_car).performClick();
+        ShadowActivity.IntentForResult forCar = shadowOf(order).getNextStartedActivityForResult();
+        Activity garage = Robolectric.buildActivity(CarMangerActivity.class, forCar.intent).setup().get();
+        tap(garage.getWindow().getDecorView(), "2019年产");
+        shadowOf(order).receiveResult(forCar.intent, shadowOf(garage).getResultCode(), shadowOf(garage).getResultIntent());
+        shadowOf(order).clearNextStartedActivities();
+        ShadowToast.reset();
+        tap(order.findViewById(R.id.tv_sos_submit_order));
+        assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(order).getNextStartedActivity());
     }
 
     /** Taps submit and waits for the order's answer. */

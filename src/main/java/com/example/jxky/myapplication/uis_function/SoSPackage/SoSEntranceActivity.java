@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.IdRes;
+import android.support.annotation.NonNull;
 import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.widget.Button;
@@ -103,7 +104,7 @@ public class SoSEntranceActivity extends MyBaseAcitivity implements RadioGroup.O
         MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(17);
         baiduMap.animateMapStatus(msu);
         // From API 23 on, location is requested only once coarse location is granted; after a
-        // permission request, locating does not start from this method.
+        // permission request, locating starts from onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= 23) {
             if (checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -118,6 +119,14 @@ public class SoSEntranceActivity extends MyBaseAcitivity implements RadioGroup.O
                 showMyLocation();
             }
         } else {
+            showMyLocation();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             showMyLocation();
         }
     }

@@ -34,6 +34,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
 import okhttp3.Call;
 
@@ -146,13 +147,13 @@ public class SosOrderActivity extends MyBaseAcitivity{
                 .execute(new GenericsCallback<SosOrderBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
                     public void onResponse(SosOrderBean response, int id) {
                         // Only status 1 fills the fields; otherwise distance, price, product ids
-                        // and numbers keep their defaults (0 or null) and submit still sends them.
+                        // and numbers keep their defaults (0 or null) and submit refuses to go on.
                         if (1==response.getStatus()){
                             SosOrderBean.DataBean bean=response.getData();
                             distance = bean.getDistance();
@@ -177,6 +178,8 @@ public class SosOrderActivity extends MyBaseAcitivity{
                             }else {
                                 tv_beyound_distance.setText("￥ 0.00");
                             }
+                        }else {
+                            ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                         }
                     }
                 });
@@ -281,13 +284,15 @@ public class SosOrderActivity extends MyBaseAcitivity{
         // "12345B" give "A12345B".
         String cpStr=result+cp;
         String mesg = et_mesg.getText().toString();
-        // Checks run in order phone, name, car, plate, and only the first failing field is shaken
-        // and reported.
+        // Checks run in order phone, name, car, price loaded, plate, and only the first failing
+        // field is shaken and reported.
         if (!TextUtils.isEmpty(mobile)&&CheckUtils.isMobileNO(mobile)){
             if (!TextUtils.isEmpty(name)&&name.length()>=2){
                 if (carName==null){
                     Anmiation.Sharke(tv_shoose_car);
                     Snackbar.make(tv_title,"请选择车型",Snackbar.LENGTH_SHORT).show();
+                }else if (price==null){
+                    ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                 }else if (cp.length()>=6&&!TextUtils.isEmpty(cp)){
                     Intent intent=new Intent(MyApp.context, WXPayEntryActivity.class);
                     intent.putExtra("from","PaintSoS");
