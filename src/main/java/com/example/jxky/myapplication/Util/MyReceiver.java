@@ -19,7 +19,7 @@ public class MyReceiver extends BroadcastReceiver {
             return;
         }
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();
-        // A receiver is registered on every resume, so several may get one broadcast: show one popup.
+        // One popup at a time: a broadcast while it is up shows no second one.
         if (!fm.isStateSaved() && fm.findFragmentByTag("show.pop") == null) {
             new WorldCupPop().show(fm, "show.pop");
             fm.executePendingTransactions();

@@ -99,6 +99,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
     SharedPreferences.Editor edit = MyApp.sp.edit();
     @BindView(R.id.iv_balance_quick)
     DragView dragView;
+    private MyReceiver receiver;
 
 
     @Override
@@ -363,10 +364,12 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
         Picasso.with(context).load(lqxtBeanList.get(1).getImg_url()).into(iv_lqright);
         //自己DIY
         List<HomePagerBean.ContentBean.DiyBean> diyBeanList = bean.getDiy();
-        // This guards only the empty case. A diy list with exactly one entry still throws on
-        // get(1).
+        // The diy list may be empty or hold one entry; each slot is filled only when its entry
+        // exists.
         if (diyBeanList.size() > 0) {
             Picasso.with(context).load(diyBeanList.get(0).getImg_url()).into(iv_diyleft);
+        }
+        if (diyBeanList.size() > 1) {
             Picasso.with(context).load(diyBeanList.get(1).getImg_url()).into(iv_diyright);
         }
         //限时省去
@@ -771,9 +774,15 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
     private void registerBro() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("show.pop");
-        // A new receiver is registered on each resume and is never unregistered here, so receivers
-        // accumulate on the activity.
-        getActivity().registerReceiver(new MyReceiver(),filter);
+        // Registered on each resume and unregistered on each pause, so one receiver at a time.
+        receiver = new MyReceiver();
+        getActivity().registerReceiver(receiver,filter);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        getActivity().unregisterReceiver(receiver);
     }
 
     @Override

@@ -16,14 +16,17 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: the home tab filled from the server; "from" = -100 (at start and on a reused
+ * The start: the home tab filled from the server (one diy entry too), one "show.pop" receiver while
+ * resumed; "from" = -100 (at start and on a reused
  * MainActivity) shows the cart.
  */
 public class MainActivityTest extends AppTest {
@@ -47,6 +50,30 @@ public class MainActivityTest extends AppTest {
         List<String> texts = shown(tabs);
         assertTrue(texts.toString(), texts.contains("美孚1号 全合成机油") && texts.contains("销量: 512"));
         assertEquals("25.04,102.71", MyApp.sp.getString("Location", ""));
+    }
+
+    @Test
+    public void homeTakesOneDiyEntryAndKeepsOneReceiverWhileResumed() throws Exception {
+        server.store.table("home").removeIf(row -> String.valueOf(row.get("img_url")).endsWith("diy2.png"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity activity = controller.get();
+        final RecyclerView home = (RecyclerView) activity.findViewById(R.id.recy_one);
+        waitUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 2);
+        home.scrollToPosition(1);
+        waitUntil(() -> activity.findViewById(R.id.iv_broad3) != null && activity.findViewById(R.id.iv_broad3).hasOnClickListeners());
+
+        controller.pause().resume().pause().resume();
+        assertEquals(1, popReceivers(activity));
+        controller.pause();
+        assertEquals(0, popReceivers(activity));
+    }
+
+    private static int popReceivers(MainActivity activity) {
+        int count = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(activity.getApplication()).getRegisteredReceivers()) {
+            count += receiver.intentFilter.hasAction("show.pop") ? 1 : 0;
+        }
+        return count;
     }
 
     @Test
