@@ -132,8 +132,8 @@ public class SecondFragment extends Fragment {
         gd2.setCornerRadius(80);
         gd2.setColor(Color.parseColor("#F5F5F5"));
         et_seach.setBackground(gd2);
-        // Every showDialogFragment call replaces loadingDialog. Only getData's success path
-        // dismisses it, so a failed request or a load-more leaves the dialog showing.
+        // Every showDialogFragment call replaces loadingDialog; getData dismisses it on success
+        // and on failure.
         showDialogFragment();
         spv.setFooter(new DefaultFooter(MyApp.getInstance()));
         spv.setListener(new SpringView.OnFreshListener() {
@@ -270,7 +270,8 @@ public class SecondFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        spv.onFinishFreshAndLoad();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -285,8 +286,7 @@ public class SecondFragment extends Fragment {
                             // With pagesize 10, after pages 0 and 1 have loaded the next request
                             // asks for page 2.
                             mCurrentPageIndex++;
-                            // The footer is finished on both branches but not on error, so a
-                            // failed load-more leaves the footer spinning.
+                            // The footer is finished on both branches and on error.
                             spv.onFinishFreshAndLoad();
                         } else {
                             ToastUtils.showShortToast(MyApp.context, "已经全部为您加载完毕");
@@ -321,7 +321,8 @@ public class SecondFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override

@@ -19,12 +19,14 @@ import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.uis_shop.MdActivity;
 import com.example.jxky.myapplication.ui.MainActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -107,6 +109,20 @@ public class SecondFragmentTest extends AppTest {
         for (String name : names()) {
             assertTrue(name, name.contains("车港"));
         }
+    }
+
+    @Test
+    public void aFailedLoadEndsItsFooterOrDialogWithAMessage() throws Exception {
+        url.baseUrl = "http://127.0.0.1:1/";  // nothing listens there
+        list.scrollBy(0, 100000);
+        pullUp(tab.findViewById(R.id.spv_shopbussiness));
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(tab.findViewById(R.id.spv_shopbussiness)).contains("上拉加载更多"));
+
+        choose(R.id.tv_service, 1);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2
+                && activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog") == null);
+        assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
