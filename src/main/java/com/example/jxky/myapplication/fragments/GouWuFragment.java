@@ -34,6 +34,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -107,6 +108,19 @@ public class GouWuFragment extends Fragment {
                     }
                     @Override
                     public void onResponse(ShopCarBean response,int id) {
+                        // In edit mode the quantities changed but not yet saved are kept over the
+                        // server's, so a reload (after a delete, or on resume) does not undo them.
+                        for (ShopCarBean.DataBean group : response.getData()) {
+                            for (ShopCarBean.DataBean.DataChildBean child : group.getData_child()) {
+                                for (ShopCarBean.DataBean oldGroup : beanList) {
+                                    for (ShopCarBean.DataBean.DataChildBean old : oldGroup.getData_child()) {
+                                        if (Status && old.getAid().equals(child.getAid())) {
+                                            child.setNumber(old.getNumber());
+                                        }
+                                    }
+                                }
+                            }
+                        }
                         beanList = response.getData();
                         // The true flag is passed together with the whole new list, so a reload
                         // replaces the rows instead of adding to them.
@@ -340,7 +354,7 @@ public class GouWuFragment extends Fragment {
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e,int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override

@@ -10,11 +10,13 @@ import com.example.jxky.myapplication.CheckoutTest;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.ui.MainActivity;
 import com.example.jxky.myapplication.ui.PtOrderActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The cart tab: groups by shop and pay type with their totals, the empty hint, quantities edited
- * (never below 1) and saved, a line deleted, a group settled to its order screen.
+ * (never below 1) and saved, a line deleted (unsaved edits kept), a group settled to its order
+ * screen, a failed save told.
  */
 public class GouWuFragmentTest extends CheckoutTest {
 
@@ -58,20 +61,30 @@ public class GouWuFragmentTest extends CheckoutTest {
         waitUntil(() -> Long.valueOf(3).equals(filter.get("number")));
         assertEquals(1L, ((Number) oil.get("number")).longValue());
 
+        // a quantity changed, then another line deleted: the reload keeps the unsaved change
         click(tab, "编辑");
+        line(tab, 0, 0).findViewById(R.id.ib_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         line(tab, 1, 0).findViewById(R.id.iv_shopcar_delete).performClick();
         waitUntil(() -> ((RecyclerView) tab.findViewById(R.id.recy_gwc)).getChildCount() == 1);
         assertNull(server.store.find("carts", "id", wax.get("id")));
+        assertEquals("2", ((TextView) line(tab, 0, 0).findViewById(R.id.tv_bigshopcar_show_num)).getText().toString());
         click(tab, "完成");
+        waitUntil(() -> Long.valueOf(2).equals(oil.get("number")));
 
         ((RecyclerView) tab.findViewById(R.id.recy_gwc)).getChildAt(0).findViewById(R.id.tv_bigshopcar_tellment).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PtOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(oil.get("id") + "," + filter.get("id") + ",", next.getStringExtra("car_id"));
-        assertEquals("1,3,", next.getStringExtra("num"));
+        assertEquals("2,3,", next.getStringExtra("num"));
         assertEquals("3104,3107,", next.getStringExtra("pro_id"));
         assertEquals("12,12,", next.getStringExtra("shopid"));
         assertEquals("0", next.getStringExtra("iscar"));
+
+        url.baseUrl = "http://127.0.0.1:1/";  // nothing listens there: the save fails
+        click(tab, "编辑");
+        click(tab, "完成");
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The line'th row of the group'th shop group. */
