@@ -3,6 +3,8 @@ package com.example.jxky.myapplication.uis_function.Me;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,11 +16,13 @@ import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.uis_function.Me.BalancePackage.BalanceOrderActivity;
 import com.example.jxky.myapplication.wxapi.PaySucceedActivity;
 import com.example.jxky.myapplication.wxapi.WXPayEntryActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -26,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -119,6 +124,76 @@ public class BalanceOrderActivityTest extends AppTest {
         assertEquals("微信支付", order.get("payment_type"));
         assertEquals(50.0, (Double) order.get("amount_pay"), 0.001);
         assertEquals(0.0, (Double) store.find("users", "id", "1").get("balance"), 0.001);
+    }
+
+    @Test
+    public void aFailedOrRefusedBalanceOrderIsTold() throws Exception {
+        open(new Intent().putExtra("shopid", "12").putExtra("car_id", "-1").putExtra("num", "1")
+                .putExtra("pro_id", "1931").putExtra("iscar", "1"), "49.0");
+        useBalance("0.0");
+        String live = url.baseUrl;
+        url.baseUrl = "http://127.0.0.1:1/";
+        confirm();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("the confirm closes", activity.getSupportFragmentManager().findFragmentByTag("BalanceOrder"));
+
+        // the goods left the balance mall meanwhile
+        url.baseUrl = live;
+        server.store.find("goods", "id", "1911").put("balance", "0");
+        confirm();
+        waitUntil(() -> "请选择余额商品".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, server.store.all("orders", "userid", "1").size());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theSwitchAndSubmitWaitForTheOrderData() throws Exception {
+        // no balance goods: the preview is refused
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BalanceOrderActivity.class).putExtra("shopid", "12")
+                .putExtra("car_id", "-1").putExtra("num", "1").putExtra("pro_id", "9999").putExtra("iscar", "1");
+        activity = Robolectric.buildActivity(BalanceOrderActivity.class, intent).setup().get();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        CompoundButton use = activity.findViewById(R.id.balance_swich_button);
+        use.performClick();
+        answered();
+        assertFalse(use.isChecked());
+        activity.findViewById(R.id.tv_balance_order_submit).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void submitWaitsForTheBalance() throws Exception {
+        open(new Intent().putExtra("shopid", "12").putExtra("car_id", "-1").putExtra("num", "1")
+                .putExtra("pro_id", "1935").putExtra("iscar", "1"), "400.0");
+        CompoundButton use = activity.findViewById(R.id.balance_swich_button);
+        View submit = activity.findViewById(R.id.tv_balance_order_submit);
+        // the balance cannot be had: the switch goes back off, the whole total is paid
+        String live = url.baseUrl;
+        url.baseUrl = "http://127.0.0.1:1/";
+        use.performClick();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(use.isChecked());
+        submit.performClick();
+        assertEquals("0", shadowOf(activity).getNextStartedActivity().getStringExtra("balance"));
+
+        url.baseUrl = live;
+        shadowOf(Looper.getMainLooper()).idle();
+        use.performClick();
+        submit.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("BalanceOrder"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        waitUntil(() -> "可用余额抵扣350.00元".equals(text(R.id.tv_balance_deduction_price)));
+        submit.performClick();
+        assertEquals("50.0", shadowOf(activity).getNextStartedActivity().getStringExtra("pice"));
+    }
+
+    /** Submits, then confirms the balance-only order. */
+    private void confirm() throws Exception {
+        activity.findViewById(R.id.tv_balance_order_submit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("BalanceOrder");
+        click(confirm.getView(), "确定");
     }
 
     private void open(Intent extras, final String total) throws Exception {

@@ -36,6 +36,7 @@ import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.DancingNumber.DancingNumberView;
 import com.handmark.pulltorefresh.library.SwichButton.SwitchButton;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -101,8 +102,8 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
      */
     private List<BaseDataListBean.DataBean> beanlist = new ArrayList<BaseDataListBean.DataBean>();
     /**
-     * Boxed and left null until getData's response arrives. Both onCheckedChanged and the balance
-     * math read it, so using them before the first response would unbox null.
+     * Boxed and left null until getData's response arrives. Until then the balance switch goes
+     * back off and submit does nothing, since both need it.
      */
     private Double total;
     /**
@@ -173,7 +174,7 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
                 .execute(new GenericsCallback<BaseDataListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -206,6 +207,11 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Nothing to deduct from before the order data has arrived.
+        if (total == null) {
+            buttonView.setChecked(false);
+            return;
+        }
         // getBalance only starts a request, so the flag is already "1" before the balance and the
         // reduced total are shown.
         if (isChecked) {
@@ -228,7 +234,9 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
                 .execute(new GenericsCallback<BaseDataChildBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
+                        // No balance is known, so none is used.
+                        sb.setChecked(false);
                     }
 
                     @Override
@@ -255,11 +263,15 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
 
     /**
      * Written only by getBalance's response and read by submit only while the switch is on. It
-     * stays 0.0 until that response arrives.
+     * stays null until that response arrives, and submit waits for it.
      */
-    private double temp;
+    private Double temp;
     @OnClick(R.id.tv_balance_order_submit)
     public void submit() {
+        // Waits for the order data and, with the switch on, for the balance.
+        if (total == null || sb.isChecked() && temp == null) {
+            return;
+        }
         String mesg = et_mesg.getText().toString();
         // With the switch on, the balance-reduced amount decides the path: zero or less places a
         // balance-only order through the dialog, otherwise the remainder goes to payment. With the
@@ -314,6 +326,7 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
 
             @Override
             public void sure() {
+                dialog.dismiss();
                 // Log line only. Several of its values differ from the params actually sent below,
                 // for example mobiles, fran_id and coupon_type.
                 Log.i("余额支付", url.baseUrl + "orders/focus_order.php?m=balance_order"
@@ -354,16 +367,16 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
                         .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-                                // A failed request is only logged. The dialog has already closed
-                                // and the user stays on this screen.
+                                // The dialog has already closed and the user stays on this screen.
                                 Log.i("余额充足走错误", e.toString());
+                                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                             }
 
 
                             @Override
                             public void onResponse(BaseStringBean response, int id) {
-                                // Only status "1" leaves the screen. Any other status does nothing
-                                // visible.
+                                // Only status "1" leaves the screen. Any other status shows the
+                                // server's message.
                                 if ("1".equals(response.getStatus())) {
                                     // This is a substring test, so any shop id containing "12",
                                     // such as "112" or "1205", also goes to the success screen.
@@ -379,6 +392,8 @@ public class BalanceOrderActivity extends MyBaseAcitivity implements CompoundBut
                                         BalanceOrderActivity.this.finish();
                                     }
 
+                                } else {
+                                    ToastUtils.showShortToast(MyApp.context, response.getMsg());
                                 }
                             }
                         });
