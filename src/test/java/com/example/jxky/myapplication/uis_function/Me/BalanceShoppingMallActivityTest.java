@@ -10,17 +10,20 @@ import com.example.jxky.myapplication.AppTest;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.uis_function.Me.BalancePackage.BalanceShoppingMallActivity;
 import com.example.jxky.myapplication.usi_xq.GodsXqActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +78,31 @@ public class BalanceShoppingMallActivityTest extends AppTest {
         activity.findViewById(R.id.tv_me_balance_sort_xl).performClick();
         waitUntil(() -> titles(goods).get(0).equals("玻璃水 2L×4瓶"));
         assertEquals(Arrays.asList("玻璃水 2L×4瓶", "车载香薰 余额专享", "轮胎光亮剂"), titles(goods));
+    }
+
+    @Test
+    public void aFailedLoadOrSortClosesTheLoadingAndSaysSo() throws Exception {
+        url.baseUrl = "http://127.0.0.1:1/";
+        activity.findViewById(R.id.tv_me_balance_sort_jg).performClick();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+        assertEquals(Arrays.asList("车载香薰 余额专享", "玻璃水 2L×4瓶", "轮胎光亮剂"), titles(goods));
+
+        ShadowToast.reset();
+        BalanceShoppingMallActivity again = Robolectric.buildActivity(BalanceShoppingMallActivity.class).setup().get();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(again.getSupportFragmentManager().findFragmentByTag("loading"));
+    }
+
+    @Test
+    public void noCategoriesShowNoTabs() throws Exception {
+        server.store.table("balance_categories").clear();
+        BalanceShoppingMallActivity empty = Robolectric.buildActivity(BalanceShoppingMallActivity.class).setup().get();
+        answered();
+        assertEquals(0, ((RadioGroup) empty.findViewById(R.id.rg_balance_shopping_mall_fl)).getChildCount());
+        empty.findViewById(R.id.tv_me_balance_sort_jg).performClick();
+        answered();
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recy_balance_shopping_mall)).getAdapter().getItemCount());
     }
 
     private static void assertGoodsDetail(Intent intent, String goodsId, String shopId) {

@@ -11,6 +11,7 @@ import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.uis_function.Me.BalancePackage.BalanceShoppingMallActivity;
 import com.example.jxky.myapplication.uis_function.Me.BalancePackage.QueryBalanceActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -46,5 +47,22 @@ public class QueryBalanceActivityTest extends AppTest {
         activity.findViewById(R.id.tv_balance_shopping_mall).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BalanceShoppingMallActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aUserWithoutAHeadImageKeepsTheDefaultAvatar() throws Exception {
+        MyApp.sp.edit().putString("UserID", "1").commit();
+        server.store.find("users", "id", "1").put("head_img", "");
+        final View screen = Robolectric.buildActivity(QueryBalanceActivity.class).setup().get().getWindow().getDecorView();
+        waitUntil(() -> shown(screen).contains("￥350.00"));
+    }
+
+    @Test
+    public void helpOpensBeforeTheBalanceHasArrived() {
+        url.baseUrl = "http://127.0.0.1:1/";
+        QueryBalanceActivity activity = Robolectric.buildActivity(QueryBalanceActivity.class).setup().get();
+        activity.findViewById(R.id.tv_balance_help).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Help")).getDialog().isShowing());
     }
 }

@@ -10,6 +10,7 @@ import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.uis_function.Me.BalancePackage.BalanceOrderActivity;
 import com.example.jxky.myapplication.uis_function.Me.BalancePackage.ShopBalanceActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -54,6 +55,14 @@ public class ShopBalanceActivityTest extends AppTest {
         activity.findViewById(R.id.tv_shop_balance_sort_xl).performClick();
         waitUntil(() -> names(grid).get(0).equals("全车打蜡 精致套餐"));
         assertEquals(Arrays.asList("全车打蜡 精致套餐", "车载香薰 余额专享", "精洗三次卡", "玻璃水 2L×4瓶"), names(grid));
+    }
+
+    @Test
+    public void aFailedSortClosesTheLoadingAndSaysSo() throws Exception {
+        url.baseUrl = "http://127.0.0.1:1/";
+        activity.findViewById(R.id.tv_shop_balance_sort_jg).performClick();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
     }
 
     @Test

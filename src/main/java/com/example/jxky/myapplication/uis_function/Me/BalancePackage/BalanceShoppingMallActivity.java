@@ -39,6 +39,7 @@ import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.DialogFragment.LoadingDialog;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -122,11 +123,12 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
                                                                                JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
                     public void onResponse(BalanceShoppingMallBean response, int id) {
-                        // The dialog is dismissed only on success; onError leaves it open.
                         loadingDialog.dismiss();
                         // A null data or list in the response throws here.
                         List<BalanceShoppingMallBean.DataBean.ListBean> listBeanList = response.getData().getList();
@@ -187,7 +189,9 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
         // Checking the button triggers the listener above, which fills both lists for the first
         // category. When the server returns an empty list, no button with id 0 exists and rb is
         // null here.
-        rb.setChecked(true);
+        if (rb != null) {
+            rb.setChecked(true);
+        }
 
     }
 
@@ -395,6 +399,8 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
                                  (new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -403,9 +409,12 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
                         loadingDialog.dismiss();
                         List<BalanceShoppingMallBean.DataBean.ListBean>
                                 listBean = response.getData().getList();
-                        List<BalanceShoppingMallBean.DataBean.ListBean.ChildDataBean>
-                                childDataBeanList = listBean.get(position).getChild_data();
-                        mallAdapter.add(childDataBeanList, true);
+                        // No category at position (an empty answer): the goods shown stay.
+                        if (position < listBean.size()) {
+                            List<BalanceShoppingMallBean.DataBean.ListBean.ChildDataBean>
+                                    childDataBeanList = listBean.get(position).getChild_data();
+                            mallAdapter.add(childDataBeanList, true);
+                        }
                     }
 
                 });

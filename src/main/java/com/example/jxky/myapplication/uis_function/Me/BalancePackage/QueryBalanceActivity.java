@@ -53,7 +53,7 @@ public class QueryBalanceActivity extends MyBaseAcitivity {
     RecyclerView recyclerview;
     private CommonAdapter<BaseDataChildBean.DataBean.ChildDataBean> adapter;
     private List<BaseDataChildBean.DataBean.ChildDataBean> childList = new ArrayList<>();
-    private String rule;
+    private String rule = "";
 
     @Override
     public void initParms(Bundle parms) {
@@ -102,9 +102,9 @@ public class QueryBalanceActivity extends MyBaseAcitivity {
                         BaseDataChildBean.DataBean dataBean = response.getData();
                         String headerImag = dataBean.getHead_img();
                         Log.i("头像是", headerImag + "");
-                        // Picasso is skipped when the server gives no image URL, leaving the
-                        // layout's default avatar in place.
-                        if (headerImag != null) {
+                        // Picasso is skipped when the server gives no or an empty image URL,
+                        // leaving the layout's default avatar in place.
+                        if (headerImag != null && !headerImag.isEmpty()) {
                             Picasso.with(MyApp.context)
                                     .load(headerImag)
                                     .error(R.drawable.cir_img)
@@ -122,8 +122,8 @@ public class QueryBalanceActivity extends MyBaseAcitivity {
                         // The second argument is passed as true; the rows come from childList just
                         // fetched, not from the list given to the constructor.
                         adapter.add(childList, true);
-                        // rule stays null until this response arrives, so help() opened earlier
-                        // passes a null "rule" argument to the dialog.
+                        // rule stays empty until this response arrives, so help() opened earlier
+                        // shows no rules text.
                         rule = response.getData().getRule();
                         Log.i("查询到的规则是", rule + "");
 

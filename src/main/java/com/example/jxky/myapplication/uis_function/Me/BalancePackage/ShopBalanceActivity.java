@@ -221,6 +221,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -262,6 +263,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<SmallGwcBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
                     @Override
                     public void onResponse(SmallGwcBean response, int id) {
@@ -309,13 +311,15 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<BalanceShoppingMallBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
                     public void onResponse(BalanceShoppingMallBean response, int id) {
-                        // The dialog is dismissed only on a successful response. Every sort tap
-                        // and doBusiness creates a new dialog through showLoadingDialogFragment,
-                        // and this dismisses only the latest one held in loadingDialog.
+                        // Every sort tap and doBusiness creates a new dialog through
+                        // showLoadingDialogFragment, and this dismisses only the latest one held
+                        // in loadingDialog.
                         loadingDialog.dismiss();
                         // Flattens every group's child_data into one list for the two-column grid,
                         // so the group boundaries are dropped and order follows the groups, then
@@ -382,7 +386,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -436,7 +440,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                             startActivity(intent, ActivityOptions.makeSceneTransitionAnimation(ShopBalanceActivity.this).toBundle());
                         }else{
                             // The fly-to-cart animation starts right away, before the server
-                            // confirms the add. On failure, only the server message is shown.
+                            // confirms the add. On failure, only a message is shown.
                             BesseView.StartBessdAnmi(MyApp.context, parent, v, iv_icon);
                             putToGwc(listBean.getId());
                         }
@@ -465,7 +469,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
