@@ -1,6 +1,7 @@
 package com.example.jxky.myapplication.uis_function;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -31,6 +32,11 @@ public class LookHistoryActivityTest extends AppTest {
         waitUntil(() -> days.getAdapter() != null && days.getAdapter().getItemCount() == 2 && shown(days).equals(Arrays.asList(
                 "2024-06-04", "米其林 浩悦轮胎", "￥ 599.0", "市场价：￥699.0", "删除", "查看详情",
                 "博世 机油滤清器", "￥ 39.0", "市场价：￥49.0", "删除", "查看详情")));
+
+        // a row bound again keeps its two dividers
+        days.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((RecyclerView) days.getChildAt(0).findViewById(R.id.recy_inner)).getItemDecorationCount());
 
         row(days, 0, 1).findViewById(R.id.tv_lohistroy_go_xq).performClick();
         Intent next = shadowOf(history).getNextStartedActivity();

@@ -13,8 +13,10 @@ import com.example.jxky.myapplication.usi_xq.GodsXqActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,13 +25,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** 我的收藏: user 1's favourites (seed 1701 米其林, then 1700 美孚), open one, remove them. */
 public class ScActivityTest extends AppTest {
 
+    private ActivityController<ScActivity> controller;
     private ScActivity sc;
     private RecyclerView list;
 
     @Before
     public void open() throws Exception {
         MyApp.sp.edit().putString("UserID", "1700").commit();
-        sc = Robolectric.buildActivity(ScActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ScActivity.class).setup();
+        sc = controller.get();
         list = sc.findViewById(R.id.recy_sc);
         waitUntil(() -> shown(list).equals(Arrays.asList("米其林 浩悦轮胎", "￥599.0", "取消收藏", "美孚1号 全合成机油", "￥399.0", "取消收藏")));
     }
@@ -45,6 +49,7 @@ public class ScActivityTest extends AppTest {
 
     @Test
     public void removesFavouritesUntilTheListIsEmpty() throws Exception {
+        Map<String, Object> mobil = server.store.find("favourites", "id", "1700");
         // 1701 already gone on the server: refused, the rows stay
         server.store.table("favourites").remove(server.store.find("favourites", "id", "1701"));
         list.getChildAt(0).findViewById(R.id.tv_cancle_sc).performClick();
@@ -55,5 +60,11 @@ public class ScActivityTest extends AppTest {
         waitUntil(() -> sc.findViewById(R.id.tv_empty_sc).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertNull(server.store.find("favourites", "id", "1700"));
+
+        // favourited again elsewhere: shown on coming back
+        server.store.table("favourites").add(mobil);
+        controller.pause().resume();
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && shown(list).contains("美孚1号 全合成机油"));
+        assertEquals(View.GONE, sc.findViewById(R.id.tv_empty_sc).getVisibility());
     }
 }

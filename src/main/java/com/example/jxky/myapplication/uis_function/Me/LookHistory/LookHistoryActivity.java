@@ -112,16 +112,18 @@ public class LookHistoryActivity extends MyBaseAcitivity {
 
                 holder.setText(R.id.tv_lookhisstroy_date, dataBean.getAdd_time());
 
-                // Each outer row owns a nested RecyclerView. Its layout manager, dividers and
-                // adapter are set on every bind, because recycled rows arrive still holding an
-                // earlier group's setup.
+                // Each outer row owns a nested RecyclerView. Its layout manager and adapter are
+                // set on every bind, because recycled rows arrive still holding an earlier group's
+                // setup; its dividers are added once, on the row's first bind.
                 RecyclerView recy_inner = holder.getView(R.id.recy_inner);
                 recy_inner.setItemAnimator(new DefaultItemAnimator());
                 recy_inner.setLayoutManager(new LinearLayoutManager(MyApp.context));
-                DividerItemDecoration div = new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL);
-                div.setDrawable(getApplicationContext().getResources().getDrawable(R.drawable.divider2_item));
-                recy_inner.addItemDecoration(div);
-                recy_inner.addItemDecoration(new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL));
+                if (recy_inner.getItemDecorationCount() == 0) {
+                    DividerItemDecoration div = new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL);
+                    div.setDrawable(getApplicationContext().getResources().getDrawable(R.drawable.divider2_item));
+                    recy_inner.addItemDecoration(div);
+                    recy_inner.addItemDecoration(new DividerItemDecoration(MyApp.context, DividerItemDecoration.VERTICAL));
+                }
 
 
                 List<LookHistoryBean.DataBean.ChildDataBean> InnerList = dataBean.getChild_data();

@@ -97,11 +97,13 @@ public class ScActivity extends MyBaseAcitivity {
                     @Override
                     public void onResponse(BaseDataBean response, int id) {
                         // Status "0" is treated as an empty list, so the data is not read; the
-                        // list view is hidden and stays hidden until the activity is recreated.
+                        // list view is hidden until a load brings favorites again.
                         if("0".equals(response.getStatus())){
                             tv_empty_sc.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
                         }else{
+                            tv_empty_sc.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             // The field is replaced by the response list, so the click handler's
                             // beanList.get(position) reads the newest loaded list.
                             beanList = response.getData();
