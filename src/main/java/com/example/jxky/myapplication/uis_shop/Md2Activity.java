@@ -508,7 +508,10 @@ public class Md2Activity extends MyBaseAcitivity {
                     public void onResponse(Md2Bean response, int id) {
                         dataBeanList = response.getData();
                         // Shows the first category on load, matching the first tab being selected;
-                        // an empty data list throws here.
+                        // a shop with no categories leaves the list empty.
+                        if (dataBeanList.isEmpty()) {
+                            return;
+                        }
                         List<Md2Bean.DataBean.DataChildBean> dataChildBeanList = dataBeanList.get(0).getData_child();
                         //商品集合
                         List<Md2Bean.DataBean.DataChildBean.ProDataBean> tempList = new ArrayList<>();

@@ -33,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A store's page (MdActivity): header, services, goods, the map, reviews with their filters and
- * the mini-cart; the store's goods by tab (Md2Activity). An empty cart is not settled.
+ * the mini-cart; the store's goods by tab (Md2Activity), none without categories. An empty cart is
+ * not settled.
  */
 public class MdActivityTest extends AppTest {
 
@@ -183,5 +184,14 @@ public class MdActivityTest extends AppTest {
         assertEquals(PtOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("3101,", order.getStringExtra("pro_id"));
         assertEquals("1", order.getStringExtra("discounts"));
+    }
+
+    @Test
+    public void storeGoodsWithoutCategoriesShowNothing() throws Exception {
+        server.store.table("shop_tabs").clear();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Md2Activity.class).putExtra("id", "12");
+        Md2Activity md2 = Robolectric.buildActivity(Md2Activity.class, intent).setup().get();
+        answered();
+        assertEquals(0, ((RecyclerView) md2.findViewById(R.id.recy_md2)).getAdapter().getItemCount());
     }
 }
