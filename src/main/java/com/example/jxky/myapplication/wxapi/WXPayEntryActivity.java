@@ -358,6 +358,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onResponse(WxBean response, int id) {
                         orderId = response.getOrder_id();
                         WxBean.WxPayBean data = response.getWxPay();
+                        if (data == null) {
+                            ToastUtils.showShortToast(MyApp.context, response.getMsg());
+                            return;
+                        }
                         PayReq request = new PayReq();
                         request.appId = data.getAppid();
                         request.partnerId = data.getPartnerid();
@@ -476,6 +480,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     @Override
                     public void onResponse(WxBean response, int id) {
                         WxBean.WxPayBean wxPay = response.getWxPay();
+                        if (wxPay == null) {
+                            ToastUtils.showShortToast(MyApp.context, response.getMsg());
+                            return;
+                        }
                         PayReq request = new PayReq();
                         request.appId = wxPay.getAppid();
                         request.partnerId = wxPay.getPartnerid();
@@ -541,6 +549,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onResponse(WxBean response, int id) {
                         orderId = response.getOrder_id();
                         WxBean.WxPayBean wxPay = response.getWxPay();
+                        if (wxPay == null) {
+                            ToastUtils.showShortToast(MyApp.context, response.getMsg());
+                            return;
+                        }
                         PayReq request = new PayReq();
                         request.appId = wxPay.getAppid();
                         request.partnerId = wxPay.getPartnerid();
@@ -777,6 +789,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     public void onResponse(WxBean response, int id) {
                         orderId = response.getOrder_id();
                         WxBean.WxPayBean wxPay = response.getWxPay();
+                        if (wxPay == null) {
+                            ToastUtils.showShortToast(MyApp.context, response.getMsg());
+                            return;
+                        }
                         PayReq request = new PayReq();
                         request.appId = wxPay.getAppid();
                         request.partnerId = wxPay.getPartnerid();

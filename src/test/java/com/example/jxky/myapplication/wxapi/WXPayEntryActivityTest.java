@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The cashier: a new order by Alipay (the SDK cannot reach Alipay here, so it ends as cancelled and
  * the order stays unpaid), by WeChat with a coupon (paid only by the test's own result and payment
- * notify), and an unpaid order paid again.
+ * notify), and an unpaid order paid again; a WeChat order the server refuses shows its message.
  */
 public class WXPayEntryActivityTest extends CheckoutTest {
 
@@ -110,5 +110,20 @@ public class WXPayEntryActivityTest extends CheckoutTest {
         assertTrue(PayRoutes.paid(server.store, "202406011030501"));
         assertEquals(MyOrderActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("待服务", order.get("status"));
+    }
+
+    @Test
+    public void refusedWechatOrdersShowTheServerMessage() throws Exception {
+        String[][] cases = {{"Order", "请选择商品"}, {"Balance", "请选择余额商品"},
+                {"PaintSoS", "请重新选择补漆门店和位置"}, {null, "订单不是待付款订单"}};
+        for (String[] c : cases) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtra("from", c[0])
+                    .putExtra("order_source", "scratch").putExtra("orderNo", "1").putExtra("pice", "1.0");
+            WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+            ((ListView) activity.findViewById(R.id.lv_cash)).getChildAt(1).findViewById(1).performClick();
+            tap(activity.findViewById(R.id.btn_pay));
+            answered();
+            assertEquals(c[1], ShadowToast.getTextOfLatestToast());
+        }
     }
 }
