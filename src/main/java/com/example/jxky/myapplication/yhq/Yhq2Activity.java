@@ -96,10 +96,12 @@ public class Yhq2Activity extends MyBaseAcitivity {
             @Override
             protected void convert(ViewHolder holder, BaseDataBean.DataBean dataBean, int position) {
                 RelativeLayout parent = (RelativeLayout) holder.getView(R.id.rl_yhq_parent);
-                // Only avai "0" changes the background, so a recycled row that held an unusable
-                // coupon keeps the grey background when rebound to a usable one.
+                // avai "0" (unusable) shows the grey background; any other restores the normal one,
+                // since rows are recycled.
                 if ("0".equals(dataBean.getAvai())) {
                     parent.setBackground(getResources().getDrawable(R.drawable.coupon_bg_tused));
+                } else {
+                    parent.setBackground(getResources().getDrawable(R.drawable.coupon_bg_notused));
                 }
                 // The "already used" mark is always hidden here, since this screen shows
                 // availability rather than use state.
