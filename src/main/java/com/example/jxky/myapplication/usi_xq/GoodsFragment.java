@@ -37,6 +37,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -76,8 +77,8 @@ public class GoodsFragment extends Fragment
 
 
         Log.i("评论的是", url.baseUrl + "ios/ios_test.php?m=relist&spid="+godsId);
-        // Fetches reviews for this goods id. Errors are ignored, so on failure the list stays
-        // empty and no header is added.
+        // Fetches reviews for this goods id. On failure the user is told; the list stays empty and
+        // no header is added.
         OkHttpUtils
                 .get()
                 .url(url.baseUrl + "ios/ios_test.php?m=relist")
@@ -89,7 +90,7 @@ public class GoodsFragment extends Fragment
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -323,8 +324,8 @@ public class GoodsFragment extends Fragment
                 rb.setId(i);
 
                 rb.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-                rb.setTextColor(this.getResources().getColorStateList(R.color.rb_home_color_selector2));
-                rb.setBackground(this.getResources().getDrawable(R.drawable.tv_select));
+                rb.setTextColor(MyApp.getInstance().getResources().getColorStateList(R.color.rb_home_color_selector2));
+                rb.setBackground(MyApp.getInstance().getResources().getDrawable(R.drawable.tv_select));
                 rb.setLayoutParams(layoutParams);
                 String title = childrenBeanList.get(i).getTitle();
 
@@ -388,7 +389,7 @@ public class GoodsFragment extends Fragment
             // Slides advance every 2000 ms with a 500 ms transition.
             rpv.setPlayDelay(2000);
             rpv.setAnimationDurtion(500);
-            rpv.setHintView(new ColorPointHintView(getContext(), Color.RED, Color.WHITE));
+            rpv.setHintView(new ColorPointHintView(MyApp.getInstance(), Color.RED, Color.WHITE));
             rpv.setHintPadding(0, 0, 0, 50);
         }
     }

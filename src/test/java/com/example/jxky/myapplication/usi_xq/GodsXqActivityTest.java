@@ -31,9 +31,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods detail: header, variants, detail images and reviews, the view kept as browsing history,
- * favourite on and off, add to cart under the store it came from, buy now by pay type, and the
- * ways to the store and the cart.
+ * Goods detail: header, variants, detail images and reviews (a failure told, an answer after leaving
+ * harmless), the view kept as browsing history, favourite on and off, add to cart under the store
+ * it came from, buy now by pay type, and the ways to the store and the cart.
  */
 public class GodsXqActivityTest extends AppTest {
 
@@ -102,6 +102,25 @@ public class GodsXqActivityTest extends AppTest {
         } finally {
             busy.stop();
         }
+    }
+
+    @Test
+    public void failedReviewsAreToldAndLeavingBeforeTheAnswersIsSafe() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GodsXqActivity.class)
+                .putExtra("godsId", "1237").putExtra("type", "0");
+        ActivityController<GodsXqActivity> controller = Robolectric.buildActivity(GodsXqActivity.class, intent).create();
+        ApiServer down = ApiServer.start();
+        down.stop();
+        url.baseUrl = down.baseUrl();  // the reviews' request fails
+        controller.start().resume().visible();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        url.baseUrl = server.baseUrl();
+
+        synchronized (server.store) {  // the answers wait until the page is closed
+            controller = Robolectric.buildActivity(GodsXqActivity.class, intent).setup();
+            controller.pause().stop().destroy();
+        }
+        answered();
     }
 
     @Test
