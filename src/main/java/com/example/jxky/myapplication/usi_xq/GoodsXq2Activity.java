@@ -149,7 +149,7 @@ public class GoodsXq2Activity extends MyBaseAcitivity implements MyScrollView.On
 
     @Override
     public void doBusiness(Context mContext) {
-        // Shows the loading dialog for the first onResume refresh; the next successful response
+        // Shows the loading dialog for the first onResume refresh; the next response or failure
         // dismisses it.
         showLoadingDialog();
         tv_zh_sort.setTextColor(Color.parseColor("#F93214"));
@@ -257,13 +257,12 @@ public class GoodsXq2Activity extends MyBaseAcitivity implements MyScrollView.On
                 .execute(new GenericsCallback<GodsXbBean1>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
                     public void onResponse(GodsXbBean1 response, int id) {
-                        // The dialog is only dismissed on success; onError is empty, so a failed
-                        // request leaves the loading dialog showing.
                         loadingDialog.dismiss();
                         //获取list内容
                         GodsXbBean1.DataBean data = response.getData();
@@ -620,6 +619,8 @@ public class GoodsXq2Activity extends MyBaseAcitivity implements MyScrollView.On
                 // the call. If the header has not loaded, mobile is still null.
                 action.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(action);
+                // Unchecked again so the next tap dials again.
+                group.clearCheck();
                 break;
             case R.id.rb_gods_xq_fl:
                 // The radio button is unchecked again right away so the next tap fires
@@ -665,8 +666,11 @@ public class GoodsXq2Activity extends MyBaseAcitivity implements MyScrollView.On
     }
 
     public void showLoadingDialog() {
-        // Each call creates a new dialog and keeps only the latest one; onResponse dismisses only
-        // that one, so overlapping taps can leave an earlier dialog on screen.
+        // Each call creates a new dialog and keeps only the latest one, so an earlier one still
+        // showing is dismissed first.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(), "loading");
     }

@@ -1,5 +1,6 @@
 package com.example.jxky.myapplication.usi_xq;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -23,12 +25,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A store's goods (GoodsXq2Activity): sorted by price and by sales, searched (an empty keyword is
- * refused), by category from the drawer; the store favourite, the cart badge, dialling the seller.
+ * refused), by category from the drawer; the store favourite, the cart badge, dialling the seller;
+ * no loading dialog left after quick sort taps or a failed load.
  */
 public class GoodsXq2ActivityTest extends AppTest {
 
@@ -125,10 +129,28 @@ public class GoodsXq2ActivityTest extends AppTest {
         Intent dial = shadowOf(xq2).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:0871-65550012"), dial.getData());
+        xq2.findViewById(R.id.rb_gods_xq2_lx).performClick();  // again, back from the dialer
+        assertEquals(Intent.ACTION_DIAL, shadowOf(xq2).getNextStartedActivity().getAction());
 
         xq2.findViewById(R.id.iv_gods_xq2_gwc_icon).performClick();
         Intent cart = shadowOf(xq2).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), cart.getComponent().getClassName());
         assertEquals(-100, cart.getIntExtra("from", 0));
+    }
+
+    @Test
+    public void noLoadingDialogStaysAfterQuickSortTapsOrAFailure() throws Exception {
+        synchronized (server.store) {  // the answers wait until both sort tabs are tapped
+            tap(xq2.findViewById(R.id.tv_gods_xq2_jg));
+            tap(xq2.findViewById(R.id.tv_gods_xq2_xl));
+        }
+        answered();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        server.stop();
+        tap(xq2.findViewById(R.id.tv_gods_xq2_zh));
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
