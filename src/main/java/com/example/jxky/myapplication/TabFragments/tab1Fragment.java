@@ -81,6 +81,8 @@ public class tab1Fragment extends MyBaseFragment {
     private String orderid;
     private String time;
     private LoadingDialog loadingDialog;
+    /** True while a next page is on its way; the end of the list asks for no other page meanwhile. */
+    private boolean loading;
 
     @Override
     protected int setContentView() {
@@ -150,6 +152,11 @@ public class tab1Fragment extends MyBaseFragment {
                 final TextView tv_zjg = (TextView) holder.getView(R.id.tv_order_pay);
                 TextView tv_pj = (TextView) holder.getView(R.id.tv_pj_order);
                 TextView tv_store = holder.getView(R.id.tv_pay_store);
+                // A recycled row shows only the buttons of its own order.
+                for (TextView button : new TextView[]{tv_pay, tv_qr, tv_chosdMd, tv_cancle, tv_finsh, tv_pj, tv_store}) {
+                    button.setVisibility(View.GONE);
+                }
+                tv_chosdMd.setText("选择门店");
                 holder.setText(R.id.tv_order_shopname, dataBean.getShop_name());
                 holder.setText(R.id.tv_order_no, "共" + dataBean.getNumbers() + "件商品");
                 holder.setText(R.id.tv_statusing, dataBean.getStatus());
@@ -358,9 +365,8 @@ public class tab1Fragment extends MyBaseFragment {
     }
 
     private void LazyMore() {
-        // Pagination is triggered when scrolling stops with the last item visible. Nothing
-        // prevents overlapping requests if the user stops scrolling several times before a reply
-        // arrives.
+        // Pagination is triggered when scrolling stops with the last item visible, unless the
+        // previous page is still on its way.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -368,10 +374,9 @@ public class tab1Fragment extends MyBaseFragment {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                     int lastVisiblePosition = manager.findLastVisibleItemPosition();
-                    if (lastVisiblePosition >= manager.getItemCount() - 1) {
+                    if (lastVisiblePosition >= manager.getItemCount() - 1 && !loading) {
                         Log.i("查询全部更多订单", url.baseUrl + "orders/orders.php?m=orderslist&userid=" + SPUtils.getUserID()+"&page="+index+"&pagesize=10");
-                        // On error, the loading dialog is never dismissed, because only onResponse
-                        // dismisses it.
+                        loading = true;
                         showLoading();
                         OkHttpUtils
                                 .get().url(url.baseUrl + "orders/orders.php?m=orderslist").tag(this)
@@ -382,12 +387,16 @@ public class tab1Fragment extends MyBaseFragment {
                                 .execute(new GenericsCallback<orderStatusBean>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        loading = false;
+                                        loadingDialog.dismiss();
+                                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                     }
 
                                     @Override
                                     public void onResponse(orderStatusBean response, int id) {
 
                                         List<orderStatusBean.DataBean> lists = response.getData();
+                                        loading = false;
                                         loadingDialog.dismiss();
                                         Log.i("分页数据大小是",lists.size()+"");
                                         if (lists.size() > 0) {

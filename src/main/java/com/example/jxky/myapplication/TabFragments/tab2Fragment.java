@@ -52,6 +52,8 @@ public class tab2Fragment extends MyBaseFragment {
     private List<orderStatusBean.DataBean> tempList = new ArrayList<>();//中间集合
     private List<orderStatusBean.DataBean> beanLis = new ArrayList<>();
     private LoadingDialog loadingDialog;
+    /** True while a next page is on its way; the end of the list asks for no other page meanwhile. */
+    private boolean loading;
     private CommonAdapter<orderStatusBean.DataBean> adapter;
     //Fragment懒加载必须得模板
     @Override
@@ -216,7 +218,7 @@ public class tab2Fragment extends MyBaseFragment {
                 tv_pay.setVisibility(View.VISIBLE);
                 tv_cancle.setVisibility(View.VISIBLE);
                 // The store-pay label gets its text and click handler only for the exact payment
-                // type "到店支付". Its visibility is never reset here for other rows.
+                // type "到店支付"; other rows, recycled ones too, hide it.
                 if("到店支付".equals(dataBean.getPayment_type())){
                     tv_pay_type.setText(dataBean.getPayment_type());
                     tv_pay_type.setVisibility(View.VISIBLE);
@@ -231,6 +233,8 @@ public class tab2Fragment extends MyBaseFragment {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    tv_pay_type.setVisibility(View.GONE);
                 }
                 tv_cancle.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -268,11 +272,11 @@ public class tab2Fragment extends MyBaseFragment {
                 final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
                     int lastVisiblePosition = manager.findLastVisibleItemPosition();
-                    // Loading fires only when scrolling stops with the last item visible. A reply
-                    // that is still pending does not block this, so repeated stops at the bottom
-                    // send repeated requests for the same page.
-                    if(lastVisiblePosition >= manager.getItemCount() -1){
+                    // Loading fires only when scrolling stops with the last item visible and no
+                    // reply is still pending, so a page is requested once.
+                    if(lastVisiblePosition >= manager.getItemCount() -1 && !loading){
                         Log.i("待付款加载更多",url.baseUrl+"orders/orders.php?m=11&userid="+ SPUtils.getUserID()+"&page="+index+"&pagesize=10");
+                        loading=true;
                         showLoading();
                         OkHttpUtils
                                 .get()
@@ -284,14 +288,16 @@ public class tab2Fragment extends MyBaseFragment {
                                 .build().execute(new GenericsCallback<orderStatusBean>(new JsonGenericsSerializator()) {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                loading=false;
+                                loadingDialog.dismiss();
+                                ToastUtils.showShortToast(MyApp.context,"网络异常,请重试");
                             }
 
                             @Override
                             public void onResponse(orderStatusBean response, int id) {
                                     List<orderStatusBean.DataBean>lists=response.getData();
-                                    // This dismisses whichever dialog showLoading created last.
-                                    // The error callback never dismisses it.
+                                    // This dismisses the dialog showLoading created for this page.
+                                    loading=false;
                                     loadingDialog.dismiss();
 
                                   if(lists.size()>0){

@@ -72,6 +72,8 @@ public class tab3Fragment extends MyBaseFragment {
      */
     private int index;
     private LoadingDialog loadingDialog;
+    /** True while a next page is on its way; the end of the list asks for no other page meanwhile. */
+    private boolean loading;
     /**
      * Shared by the item click, the store button and the upload request, so it holds whichever
      * order was touched last.
@@ -111,6 +113,10 @@ public class tab3Fragment extends MyBaseFragment {
                 TextView tv_chosdMd= (TextView) holder.getView(R.id.tv_chose_md);
                 TextView tv_refund= (TextView) holder.getView(R.id.tv_cancle_order);
                 TextView tv_zjg= (TextView) holder.getView(R.id.tv_order_pay);
+                // A recycled row shows only the buttons of its own order.
+                tv_qr.setVisibility(View.GONE);
+                tv_chosdMd.setVisibility(View.GONE);
+                tv_refund.setVisibility(View.GONE);
 
                 // Order_buy_type "1" shows a points total; any other value shows a money total.
                 if("1".equals(dataBean.getOrder_buy_type())){
@@ -364,8 +370,8 @@ public class tab3Fragment extends MyBaseFragment {
 
 
     /**
-     * Loads the next page when scrolling stops with the last item visible. Several stops at the
-     * bottom can start requests that overlap.
+     * Loads the next page when scrolling stops with the last item visible, unless the previous
+     * page is still on its way.
      */
     private void LazyMore() {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -375,8 +381,9 @@ public class tab3Fragment extends MyBaseFragment {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisibleItemPosition = manager.findLastVisibleItemPosition();
-                    if (lastVisibleItemPosition >= manager.getItemCount() - 1) {
+                    if (lastVisibleItemPosition >= manager.getItemCount() - 1 && !loading) {
                         Log.i("待服务加载更多", url.baseUrl + "orders/orders.php?m=22&userid=" + SPUtils.getUserID()+"&page="+index+"&pagesize=10");
+                        loading = true;
                         showLoading();
                         OkHttpUtils.get()
                                 .url(url.baseUrl + "orders/orders.php?m=22")
@@ -388,19 +395,20 @@ public class tab3Fragment extends MyBaseFragment {
                                 .execute(new GenericsCallback<orderStatusBean>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        loading = false;
+                                        loadingDialog.dismiss();
+                                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                     }
 
                                     @Override
                                     public void onResponse(orderStatusBean response, int id) {
                                         List<orderStatusBean.DataBean> lists = response.getData();
-                                        // loadingDialog is only dismissed on success. The onError
-                                        // handler leaves it open, and a later showLoading replaces
-                                        // the reference.
+                                        loading = false;
                                         loadingDialog.dismiss();
                                         if (lists.size() > 0) {
                                             tempList.addAll(lists);
-                                            // Passes the whole accumulated list, so earlier scroll
-                                            // pages are added again.
+                                            // Passes the whole accumulated list, which replaces the
+                                            // rows shown.
                                             adapter.add(tempList, true);
                                             index++;
                                         } else {

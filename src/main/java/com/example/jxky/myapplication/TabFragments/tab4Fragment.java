@@ -53,6 +53,8 @@ public class tab4Fragment extends MyBaseFragment {
     private int index;
     private List<orderStatusBean.DataBean> tempList = new ArrayList<>();
     private LoadingDialog loadingDialog;
+    /** True while a next page is on its way; the end of the list asks for no other page meanwhile. */
+    private boolean loading;
 
     @Override
     protected int setContentView() {
@@ -256,8 +258,8 @@ public class tab4Fragment extends MyBaseFragment {
 
     // loads the next page once the list is scrolled to its end
     private void LazyMore() {
-        // The loader fires only when scrolling stops with the last item visible; every such stop
-        // at the end sends another request.
+        // The loader fires only when scrolling stops with the last item visible and the previous
+        // page is no longer on its way.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -265,12 +267,13 @@ public class tab4Fragment extends MyBaseFragment {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisiblePosition = manager.findLastVisibleItemPosition();
-                    if (lastVisiblePosition >= manager.getItemCount() - 1) {
+                    if (lastVisiblePosition >= manager.getItemCount() - 1 && !loading) {
                         // tab4Fragment.this.index refers to the paging field here, not the row
                         // index of the adapter.
                         Log.i("待评价加载更多",url.baseUrl + "orders/orders.php?m=44&userid=" + SPUtils.getUserID() + "&page=" + tab4Fragment.this.index + "&pagesize=10");
                         // showLoading makes a new dialog each time and keeps only the latest one
                         // in loadingDialog, so dismiss in the response closes only that one.
+                        loading = true;
                         showLoading();
                         OkHttpUtils.get()
                                 .url(url.baseUrl + "orders/orders.php?m=44")
@@ -282,14 +285,15 @@ public class tab4Fragment extends MyBaseFragment {
                                 .execute(new GenericsCallback<orderStatusBean>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        loading = false;
+                                        loadingDialog.dismiss();
+                                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                     }
 
                                     @Override
                                     public void onResponse(orderStatusBean response, int id) {
                                         List<orderStatusBean.DataBean> lists = response.getData();
-                                        // The dialog is dismissed only on a response; onError
-                                        // leaves it showing.
+                                        loading = false;
                                         loadingDialog.dismiss();
                                         if (lists.size() > 0) {
                                             // Each new page is appended to tempList, and the whole

@@ -24,6 +24,7 @@ import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.DialogFragment.LoadingDialog;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -44,6 +45,8 @@ public class tab5Fragment extends MyBaseFragment {
     @BindView(R.id.tv_empty_order)
     TextView tv_empty_order;
     private LoadingDialog loadingDialog;
+    /** True while a next page is on its way; the end of the list asks for no other page meanwhile. */
+    private boolean loading;
     private int index;
 
     @Override
@@ -160,12 +163,13 @@ public class tab5Fragment extends MyBaseFragment {
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     int lastVisiblePosition = manager.findLastVisibleItemPosition();
-                    // The loader fires only when scrolling stops with the last item visible;
-                    // reaching the end again sends another request.
-                    if (lastVisiblePosition >= manager.getItemCount() - 1) {
+                    // The loader fires only when scrolling stops with the last item visible and the
+                    // previous page is no longer on its way.
+                    if (lastVisiblePosition >= manager.getItemCount() - 1 && !loading) {
                         Log.i("退款/售后加载更多",url.baseUrl + "orders/orders.php?m=55&userid=" + SPUtils.getUserID() + "&page=" + tab5Fragment.this.index + "&pagesize=10");
                         // A new dialog is made on each trigger; only the latest one is kept for
                         // dismissal.
+                        loading = true;
                         showLoading();
                         OkHttpUtils.get()
                                 .url(url.baseUrl + "orders/orders.php?m=55")
@@ -177,14 +181,15 @@ public class tab5Fragment extends MyBaseFragment {
                                 .execute(new GenericsCallback<orderStatusBean>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        loading = false;
+                                        loadingDialog.dismiss();
+                                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                     }
 
                                     @Override
                                     public void onResponse(orderStatusBean response, int id) {
                                         List<orderStatusBean.DataBean> lists = response.getData();
-                                        // The dialog is dismissed only on a response; onError
-                                        // leaves it showing.
+                                        loading = false;
                                         loadingDialog.dismiss();
                                         if (lists.size() > 0) {
                                             // New rows are appended to tempList, and the whole

@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -14,12 +15,15 @@ import com.example.jxky.myapplication.ui.MyOrderActivity;
 import com.example.jxky.myapplication.ui.OrdersTest;
 import com.example.jxky.myapplication.ui.Order_Xq_Activity;
 import com.example.jxky.myapplication.wxapi.WXPayEntryActivity;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,6 +33,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +77,85 @@ public class MyOrderTabsTest extends OrdersTest {
         list.smoothScrollToPosition(count - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil(() -> list.getAdapter().getItemCount() != count);
+    }
+
+    /** The texts of the row at "to" bound into a holder that showed the row at "from" first, as when it is recycled. */
+    private static List<String> rebound(RecyclerView list, int from, int to) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(to));
+        adapter.bindViewHolder(holder, from);
+        adapter.bindViewHolder(holder, to);
+        return shown(holder.itemView);
+    }
+
+    @Test
+    public void aRecycledRowShowsOnlyTheButtonsOfItsOwnOrder() throws Exception {
+        // 全部: an order in each state; 待服务: a points order and a store-booked one; 待付款: one paid at the store
+        Object[][] tabs = {{0, R.id.all_recycler, "退款中"}, {2, R.id.recy_daz, "待服务"}, {1, R.id.recy_dfk, "到店支付"}};
+        for (Object[] tab : tabs) {
+            if ((Integer) tab[0] == 1) {
+                addOrders("待付款", 100);
+                List<Map<String, Object>> all = server.store.table("orders");
+                all.get(all.size() - 1).put("payment_type", "到店支付");
+            }
+            RecyclerView list = (RecyclerView) page(orders((Integer) tab[0]), (Integer) tab[0], (String) tab[2]).findViewById((Integer) tab[1]);
+            int rows = Math.min(5, list.getAdapter().getItemCount());
+            for (int from = 0; from < rows; from++) {
+                for (int to = 0; to < rows; to++) {
+                    assertEquals(rebound(list, to, to), rebound(list, from, to));
+                }
+            }
+        }
+    }
+
+    @Test
+    public void theNextPageComesOnceAndAFailedOneClosesItsLoading() throws Exception {
+        addOrders("待付款", 100);
+        addOrders("待服务", 200);
+        addOrders("待评价", 300);
+        addOrders("退款中", 400);
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        // each tab, its list, the state of its newest order and its rows once the second page is in
+        Object[][] tabs = {{0, R.id.all_recycler, "退款中", 20}, {1, R.id.recy_dfk, "待付款", 13}, {2, R.id.recy_daz, "待服务", 14},
+                {3, R.id.recy_dpj, "待评价", 13}, {4, R.id.recy_tab5, "退款中", 13}};
+        for (Object[] tab : tabs) {
+            MyOrderActivity orders = orders((Integer) tab[0]);
+            final FragmentManager fm = orders.getSupportFragmentManager();
+            RecyclerView list = (RecyclerView) page(orders, (Integer) tab[0], (String) tab[2]).findViewById((Integer) tab[1]);
+            // the user stops at the end of the list twice before the next page comes
+            synchronized (server.store) {
+                list.smoothScrollToPosition(9);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                list.smoothScrollBy(0, 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            }
+            answered();
+            assertEquals(tab[3], list.getAdapter().getItemCount());
+            assertNull(fm.findFragmentByTag("load"));
+
+            // the page after fails
+            url.baseUrl = "http://127.0.0.1:" + closed + "/";
+            final int toasts = ShadowToast.shownToastCount();
+            list.smoothScrollToPosition((Integer) tab[3] - 1);
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts && fm.findFragmentByTag("load") == null);
+            assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
+            url.baseUrl = server.baseUrl();
+        }
+    }
+
+    @Test
+    public void allTabReloadsItsFirstPageAfterTheShopIsBooked() throws Exception {
+        addOrders("待服务", 100);
+        final RecyclerView list = (RecyclerView) page(orders(0), 0, "总价格 : ￥111.0").findViewById(R.id.all_recycler);
+        loadMore(list);
+        list.scrollToPosition(15);
+        waitUntil(() -> shown(list).contains("内饰深度清洁 蒸汽消毒"));
+        row(list, "内饰深度清洁 蒸汽消毒").findViewById(R.id.tv_chose_md).performClick();
+        click(popup(), "提交");
+        waitUntil(() -> list.getVisibility() == View.VISIBLE && list.getAdapter().getItemCount() == 10);
     }
 
     @Test
