@@ -48,6 +48,7 @@ import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.DialogFragment.LoadingDialog;
 import com.jaiky.imagespickers.ImageConfig;
 import com.jaiky.imagespickers.ImageSelector;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -168,7 +169,11 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                     }
                 });
                 final EditText et = ((EditText) holder.getView(R.id.et_ev_content));
-                et.addTextChangedListener(new TextWatcher() {
+                // A rebound row drops the watcher of the item it showed before and shows this
+                // item's text.
+                et.removeTextChangedListener((TextWatcher) et.getTag());
+                et.setText(childDataBean.getContent());
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -184,7 +189,9 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         String content = et.getText().toString();
                         childDataBean.setContent(content);
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(watcher);
             }
         };
         recyclerView.setAdapter(adapter);
@@ -245,6 +252,8 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -255,49 +264,67 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         conf.setSocketTimeout(15 * 1000); // socket超时15秒
                         conf.setMaxConcurrentRequest(5); // 最大并发请求数5个
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数2次
-                        OSS oss = new OSSClient(getApplicationContext(), url.ossEndpoint, credentialProvider);
-                        final StringBuilder sb = new StringBuilder();
-                        for (int i = 0; i < path.size(); i++) {
-                            for (int j = 0; j < path.get(i).size(); j++) {
-                                // Object keys are the time to the second plus a six-digit random
-                                // number from 100000 to 999999, then the file extension, e.g.
-                                // "evalute_img/20240501130703" + "482913" + ".jpg".
-                                String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                                int random = (int) ((Math.random() * 9 + 1) * 100000);
-                                String str = path.get(i).get(j);
-                                // The extension is taken from the last dot, so a path with no dot
-                                // would throw here.
-                                String ntr = str.substring(str.lastIndexOf("."), str.length());
-                                // Within one item, keys are separated by commas and the last ends
-                                // with "&incise;", which marks the end of that item's group.
-                                if (j == (path.get(i).size() - 1)) {
-                                    sb.append("evalute_img/" + time + random + ntr + "&incise;");
-                                } else {
-                                    sb.append("evalute_img/" + time + random + ntr + ",");
-                                }
-                                PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + random + ntr, path.get(i).get(j));
-                                OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                                    @Override
-                                    public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                        Log.i("上传成功结果是", String.valueOf(result));
-                                    }
+                        final OSS oss = new OSSClient(getApplicationContext(), url.ossEndpoint, credentialProvider);
+                        // The uploads run one after another off the main thread; the review is
+                        // posted back on it once they are all stored.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final StringBuilder sb = new StringBuilder();
+                                final boolean[] failed = {false};
+                                for (int i = 0; i < path.size(); i++) {
+                                    for (int j = 0; j < path.get(i).size() && !failed[0]; j++) {
+                                        // Object keys are the time to the second plus a six-digit random
+                                        // number from 100000 to 999999, then the file extension, e.g.
+                                        // "evalute_img/20240501130703" + "482913" + ".jpg".
+                                        String time = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                                        int random = (int) ((Math.random() * 9 + 1) * 100000);
+                                        String str = path.get(i).get(j);
+                                        // The extension is taken from the last dot, so a path with no dot
+                                        // would throw here.
+                                        String ntr = str.substring(str.lastIndexOf("."), str.length());
+                                        // Within one item, keys are separated by commas and the last ends
+                                        // with "&incise;", which marks the end of that item's group.
+                                        if (j == (path.get(i).size() - 1)) {
+                                            sb.append("evalute_img/" + time + random + ntr + "&incise;");
+                                        } else {
+                                            sb.append("evalute_img/" + time + random + ntr + ",");
+                                        }
+                                        PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + random + ntr, path.get(i).get(j));
+                                        OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                                            @Override
+                                            public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                                                Log.i("上传成功结果是", String.valueOf(result));
+                                            }
 
+                                            @Override
+                                            public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                                                Log.i("上传失败结果是", clientExcepion + "-------" + serviceException);
+                                                failed[0] = true;
+                                            }
+                                        });
+                                        // Each upload is awaited before the next, so the keys are in order;
+                                        // a failed one stops the uploads and the review is not posted.
+                                        task.waitUntilFinished(); // 等待直到任务完成
+                                    }
+                                    // An item with no photos still ends its (empty) group.
+                                    if (path.get(i).isEmpty()) {
+                                        sb.append("&incise;");
+                                    }
+                                }
+                                runOnUiThread(new Runnable() {
                                     @Override
-                                    public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                        Log.i("上传失败结果是", clientExcepion + "-------" + serviceException);
+                                    public void run() {
+                                        if (failed[0]) {
+                                            loadingDialog.dismiss();
+                                            ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
+                                        } else {
+                                            Loading(sb);
+                                        }
                                     }
                                 });
-                                // Each upload is awaited before the next, so the keys are in order
-                                // and Loading runs only after all uploads finish, whatever their
-                                // outcome.
-                                task.waitUntilFinished(); // 等待直到任务完成
                             }
-                            // An item with no photos still ends its (empty) group.
-                            if (path.get(i).isEmpty()) {
-                                sb.append("&incise;");
-                            }
-                        }
-                        Loading(sb);
+                        }).start();
                     }
                 });
     }
@@ -337,13 +364,14 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
                     public void onResponse(BaseStringBean response, int id) {
-                        // Only a successful post closes the dialog and moves on to the review
-                        // list; on error the dialog stays open.
+                        // An answer closes the dialog and moves on to the review list; on error
+                        // the dialog closes and the user is told.
                         loadingDialog.dismiss();
                         Intent intent = new Intent(MyApp.context, PjActivity.class);
                         intent.putExtra("userid", SPUtils.getUserID());

@@ -11,16 +11,24 @@ import android.widget.RatingBar;
 import com.example.jxky.myapplication.R;
 import com.example.jxky.myapplication.uis_function.Me.PJManager.PjActivity;
 
+import com.example.mylibrary.HttpClient.url;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -32,11 +40,7 @@ public class EvaluationActivityTest extends OrdersTest {
 
     @Test
     public void reviewWithPhotosIsStoredThenMyReviewsOpens() throws Exception {
-        MyOrderActivity orders = orders(3);
-        RecyclerView list = (RecyclerView) page(orders, 3, "漆面镀晶 整车施工").findViewById(R.id.recy_dpj);
-        list.getChildAt(0).findViewById(R.id.tv_pj_order).performClick();
-        final EvaluationActivity screen = Robolectric.buildActivity(EvaluationActivity.class,
-                shadowOf(orders).getNextStartedActivity()).setup().get();
+        final EvaluationActivity screen = open();
         RecyclerView rows = (RecyclerView) screen.findViewById(R.id.reyc_evaluation);
 
         // line 1: 5 stars, a text, two photos; line 2 untouched; line 3: 3 stars and one photo
@@ -75,6 +79,63 @@ public class EvaluationActivityTest extends OrdersTest {
         assertArrayEquals(Files.readAllBytes(a.toPath()), read(pics[0]));
         assertArrayEquals(Files.readAllBytes(b.toPath()), read(pics[1]));
         assertArrayEquals(Files.readAllBytes(c.toPath()), read((String) third.get("pics")));
+    }
+
+    @Test
+    public void failedCredentialsUploadOrPostCloseTheDialogAndPostNothing() throws Exception {
+        final EvaluationActivity screen = open();
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.reyc_evaluation);
+        addPhotos(screen, rows, 0, photo("a.jpg"), photo("b.jpg"));
+
+        url.evaluationStsUrl = "http://127.0.0.1:1/sts.php";
+        failed(screen);
+        url.evaluationStsUrl = server.oss.stsUrl();
+
+        // the upload waits on a server that never answers: the screen stays free meanwhile
+        try (ServerSocket oss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            url.ossEndpoint = "http://127.0.0.1:" + oss.getLocalPort();
+            ShadowToast.reset();
+            tap(screen.findViewById(R.id.tv_actionbar_right));
+            answered();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        url.ossEndpoint = server.oss.endpoint();
+
+        url.baseUrl = "http://127.0.0.1:1/";
+        failed(screen);
+        assertEquals(null, server.store.find("reviews", "order_id", "1604"));
+    }
+
+    @Test
+    public void aReboundRowShowsAndTakesItsOwnItemsText() throws Exception {
+        EvaluationActivity screen = open();
+        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.reyc_evaluation);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
+        EditText text = (EditText) holder.itemView.findViewById(R.id.et_ev_content);
+        text.setText("镀晶很亮");
+        rows.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", text.getText().toString());
+        text.setText("施工快");
+        rows.getAdapter().bindViewHolder(holder, 0);
+        assertEquals("镀晶很亮", text.getText().toString());
+    }
+
+    /** 评价 of the first order on the 待评价 tab. */
+    private EvaluationActivity open() throws Exception {
+        MyOrderActivity orders = orders(3);
+        RecyclerView list = (RecyclerView) page(orders, 3, "漆面镀晶 整车施工").findViewById(R.id.recy_dpj);
+        list.getChildAt(0).findViewById(R.id.tv_pj_order).performClick();
+        return Robolectric.buildActivity(EvaluationActivity.class, shadowOf(orders).getNextStartedActivity()).setup().get();
+    }
+
+    /** 提交 fails: the loading dialog closes, the user is told and stays on the screen. */
+    private static void failed(EvaluationActivity screen) throws Exception {
+        ShadowToast.reset();
+        tap(screen.findViewById(R.id.tv_actionbar_right));
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || screen.isFinishing());
     }
 
     private static View row(RecyclerView rows, int position) {
