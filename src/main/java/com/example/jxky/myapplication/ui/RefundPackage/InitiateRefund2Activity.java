@@ -339,7 +339,8 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -353,41 +354,60 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
                         conf.setMaxConcurrentRequest(5); // 最大并发请求数
                         conf.setMaxErrorRetry(2); // 失败后最大重试次数
                         // Note that conf is built but is not passed to the OSSClient.
-                        OSS oss = new OSSClient(getApplicationContext(), url.ossEndpoint, credentialProvider);
+                        final OSS oss = new OSSClient(getApplicationContext(), url.ossEndpoint, credentialProvider);
 
-                        final StringBuilder sb=new StringBuilder();
-                        Log.i("图片文件集合大小是",fileList.size()+"");
-                        for(int i=0;i<fileList.size();i++){
-                            // Object name is timestamp plus a six-digit random number
-                            // (100000–999999) plus the original extension, e.g.
-                            // refund_img/20240101120000123456.jpg.
-                            String time=new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
-                            int rand= (int) ((Math.random()*9+1)*100000);
-                            String name=fileList.get(i).toString();
-                            // The extension is taken from the last dot, so a path with no dot
-                            // would throw here.
-                            String endName=name.substring(name.lastIndexOf("."),name.length());
-                            // Every name is followed by a comma, so the list sent to the server
-                            // ends with a trailing comma.
-                            sb.append("refund_img/").append(time).append(rand).append(endName).append(",");
-                            // 构造上传请求
-                            PutObjectRequest put = new PutObjectRequest("yntz2","refund_img/"+time+rand+endName ,path.get(i));
-                            OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
-                                @Override
-                                public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                                    Log.i("上传成功结果是",result+"");
+                        // The uploads run one after another off the main thread; the refund is
+                        // filed back on it once they are all stored.
+                        new Thread(new Runnable() {
+                            @Override
+                            public void run() {
+                                final StringBuilder sb=new StringBuilder();
+                                final boolean[] failed = {false};
+                                Log.i("图片文件集合大小是",fileList.size()+"");
+                                for(int i=0;i<fileList.size()&&!failed[0];i++){
+                                    // Object name is timestamp plus a six-digit random number
+                                    // (100000–999999) plus the original extension, e.g.
+                                    // refund_img/20240101120000123456.jpg.
+                                    String time=new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+                                    int rand= (int) ((Math.random()*9+1)*100000);
+                                    String name=fileList.get(i).toString();
+                                    // The extension is taken from the last dot, so a path with no dot
+                                    // would throw here.
+                                    String endName=name.substring(name.lastIndexOf("."),name.length());
+                                    // Every name is followed by a comma, so the list sent to the server
+                                    // ends with a trailing comma.
+                                    sb.append("refund_img/").append(time).append(rand).append(endName).append(",");
+                                    // 构造上传请求
+                                    PutObjectRequest put = new PutObjectRequest("yntz2","refund_img/"+time+rand+endName ,path.get(i));
+                                    OSSAsyncTask<PutObjectResult> task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
+                                        @Override
+                                        public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                                            Log.i("上传成功结果是",result+"");
 
+                                        }
+                                        @Override
+                                        public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                                            Log.i("上传失败结果是",clientExcepion+"-------"+serviceException);
+                                            failed[0] = true;
+                                        }
+                                    });
+                                    // Waits for each upload before starting the next; a failed one stops
+                                    // the uploads and the refund is not filed.
+                                    task.waitUntilFinished();
                                 }
-                                @Override
-                                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
-                                    Log.i("上传失败结果是",clientExcepion+"-------"+serviceException);
-                                }
-                            });
-                            // Waits for each upload before starting the next, so Loading runs only
-                            // after all uploads have finished, whether they succeeded or failed.
-                            task.waitUntilFinished();
-                        }
-                        Loading(sb);
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (failed[0]) {
+                                            loadingDialog.dismiss();
+                                            ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
+                                        } else {
+                                            Loading(sb);
+                                        }
+                                    }
+                                });
+                            }
+                        }).start();
                     }
                 });
     }
@@ -422,6 +442,8 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.i("退款信息走错误",e.toString());
+                loadingDialog.dismiss();
+                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
             }
 
             @Override
@@ -439,6 +461,7 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
                     intent.putExtra("price",price);
                     startActivity(intent);
                 }else {
+                    loadingDialog.dismiss();
                     ToastUtils.showShortToast(MyApp.context,""+response.getMsg());
                 }
             }
@@ -461,7 +484,7 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<InitiateRfundEntranceBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override

@@ -9,20 +9,28 @@ import com.example.jxky.myapplication.ui.MyOrderActivity;
 import com.example.jxky.myapplication.ui.Order_Xq_Activity;
 import com.example.jxky.myapplication.ui.OrdersTest;
 
+import com.example.mylibrary.HttpClient.url;
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +92,63 @@ public class RefundTest extends OrdersTest {
         assertEquals(MyOrderActivity.class.getName(), shadowOf(filed).getNextStartedActivity().getComponent().getClassName());
         assertEquals("待服务", server.store.find("orders", "id", "1602").get("status"));
         assertEquals("已撤销", refund.get("state"));
+    }
+
+    @Test
+    public void failedCredentialsOrUploadCloseTheDialogAndFileNothing() throws Exception {
+        InitiateRefund2Activity ask = ask();
+        url.refundStsUrl = "http://127.0.0.1:1/sts.php";
+        failed(ask, "网络异常,请重试");
+        url.refundStsUrl = server.oss.stsUrl();
+
+        // the upload waits on a server that never answers: the screen stays free meanwhile
+        try (ServerSocket oss = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            url.ossEndpoint = "http://127.0.0.1:" + oss.getLocalPort();
+            ShadowToast.reset();
+            tap(ask.findViewById(R.id.tv_submit_refund));
+            answered();
+            assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        }
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, server.store.find("refunds", "order_id", "1602"));
+    }
+
+    @Test
+    public void refundNotFiledIsTold() throws Exception {
+        url.baseUrl = "http://127.0.0.1:1/";
+        InitiateRefund2Activity ask = ask();
+        assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
+        failed(ask, "网络异常,请重试");
+
+        // meanwhile the order went into a refund elsewhere
+        url.baseUrl = server.baseUrl();
+        server.store.find("orders", "id", "1602").put("status", "退款中");
+        failed(ask, "请选择要退款的商品");
+    }
+
+    /** 发起退款 for the first line of order 1602, with a photo and a reason chosen. */
+    private static InitiateRefund2Activity ask() throws Exception {
+        ArrayList<InitiateRfundEntranceBean.DataBean> list = new ArrayList<>();
+        list.add(new Gson().fromJson("{\"id\":\"16021\",\"order_id\":\"1602\"}", InitiateRfundEntranceBean.DataBean.class));
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InitiateRefund2Activity.class).putExtra("list", list);
+        InitiateRefund2Activity ask = Robolectric.buildActivity(InitiateRefund2Activity.class, open).setup().get();
+        answered();
+        tap(ask.findViewById(R.id.iv_refund2_go_photo));
+        click(popup(), "从手机相册选择");
+        pick(ask, photo("a.jpg"));
+        tap(ask.findViewById(R.id.tv_refund_cause));
+        click(popup(), "服务质量不满意");
+        click(popup(), "确定");
+        return ask;
+    }
+
+    /** 提交 fails: the loading dialog closes and the user is told. */
+    private static void failed(InitiateRefund2Activity ask, final String told) throws Exception {
+        ShadowToast.reset();
+        tap(ask.findViewById(R.id.tv_submit_refund));
+        waitUntil(() -> told.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
