@@ -105,13 +105,14 @@ class OrderRoutes {
             return out;
         });
 
-        // the lines of a cash order to be served that a refund may take, chosen one by one (type 1)
+        // the lines of a cash order to be served that a refund may take, chosen one by one (type 1,
+        // unless the order row sets another refund_type)
         server.route("orders/orders.php", "type_tk_list", p -> {
             Map<String, Object> order = store.find("orders", "id", p.get("order_id"));
             if (order == null || !refundable(order)) {
                 return Store.map("status", 0, "msg", "该订单不能退款");
             }
-            return Store.map("status", 1, "type", 1, "data", row(store, order).get("child_data"));
+            return Store.map("status", 1, "type", order.getOrDefault("refund_type", 1), "data", row(store, order).get("child_data"));
         });
 
         // what a refund of these lines gives back

@@ -463,7 +463,8 @@ public class BaseMdActivity extends MyBaseAcitivity {
                 .execute(new GenericsCallback<BaseDataListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        loadingDialog.dismiss();
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -580,7 +581,8 @@ public class BaseMdActivity extends MyBaseAcitivity {
                     tg.setVisibility(View.VISIBLE);
                     String tag = dataBean.getTag();
                     // Tags are a comma-separated string. For example "a,b" yields two tag views.
-                    // getTag() must not be null.
+                    // getTag() must not be null. A recycled row drops the tags of its last shop.
+                    tg.removeAllViews();
                     if (!tag.isEmpty()) {
                         final String[] tagStr = tag.split(",");
 
@@ -684,7 +686,8 @@ public class BaseMdActivity extends MyBaseAcitivity {
                                 .execute(new GenericsCallback<BaseDataListBean>(new JsonGenericsSerializator()) {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        loadingDialog.dismiss();
+                                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                                     }
 
                                     @Override

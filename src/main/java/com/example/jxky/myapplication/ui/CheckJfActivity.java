@@ -368,7 +368,7 @@ private double jf;
                 .execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override

@@ -26,6 +26,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -83,8 +84,12 @@ public class CommonActivity extends MyBaseAcitivity {
 
                     @Override
                     public void onResponse(CommonBena response, int id) {
-                        // Uses only the first category in the response; an empty data list throws
-                        // IndexOutOfBoundsException.
+                        // Uses only the first category in the response; an empty data list (no
+                        // such category) shows the server's message.
+                        if (response.getData().isEmpty()) {
+                            ToastUtils.showShortToast(MyApp.context, response.getMsg());
+                            return;
+                        }
                         CommonBena.DataBean dataBean = response.getData().get(0);
                         tv_title.setText(dataBean.getCategory_name());
                         List<CommonBena.DataBean.DataChildBean> beanList = dataBean.getData_child();

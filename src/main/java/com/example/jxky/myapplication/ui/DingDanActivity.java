@@ -28,6 +28,7 @@ import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.CustomView.CustomDatePicker;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.text.SimpleDateFormat;
@@ -82,8 +83,8 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
     }
 
     /**
-     * Loads the items for this order from the intent extras; a failed request is ignored, so the
-     * list and the points total stay empty.
+     * Loads the items for this order from the intent extras; a failed request is told with a toast,
+     * and the list and the points total stay empty.
      */
     private void refresh() {
         OkHttpUtils
@@ -98,6 +99,7 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
                 .execute(new GenericsCallback<BaseDataListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
@@ -182,10 +184,14 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
     }
 
     /**
-     * A store must be picked before submitting; a shake on tv_md marks what is missing.
+     * A store must be picked before submitting; a shake on tv_md marks what is missing. Until the
+     * order has loaded there is no form, and a tap does nothing.
      */
     @OnClick(R.id.tv_pingan_submit)
     public void Jfsubmit() {
+        if (et_ly == null) {
+            return;
+        }
         String mesg = et_ly.getText().toString();
         if (mdId == null) {
             Snackbar.make(tv_title, "请选择为您服务的门店", Snackbar.LENGTH_SHORT).show();

@@ -323,6 +323,8 @@ public class PALoginActivity extends MyBaseAcitivity implements RadioGroup.OnChe
                             if ("1".equals(response.getStatus())) {
 
                                 StartAnim(phoneNo, response);
+                            } else {
+                                Snackbar.make(tv_back, response.getMsg(), Snackbar.LENGTH_SHORT).show();
                             }
                         }
                     });

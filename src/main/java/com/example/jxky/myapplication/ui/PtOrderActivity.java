@@ -38,6 +38,7 @@ import com.example.mylibrary.HttpClient.OkHttpUtils;
 import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -138,7 +139,7 @@ public class PtOrderActivity extends MyBaseAcitivity implements View.OnClickList
                 (new GenericsCallback<BaseDataListBean>(new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
 
@@ -231,11 +232,15 @@ public class PtOrderActivity extends MyBaseAcitivity implements View.OnClickList
 
     /**
      * The payment route depends on the pay-type label text. Any text other than "在线支付" is sent as
-     * an in-store payment.
+     * an in-store payment. Until the preview has loaded there is no label, and a tap does nothing.
      */
     @OnClick(R.id.bt_order_pay)
     public void submit()
     {
+        if (tv_pay_type == null)
+        {
+            return;
+        }
         String type = tv_pay_type.getText().toString();
         if ("在线支付".equals(type))
         {
@@ -289,7 +294,7 @@ public class PtOrderActivity extends MyBaseAcitivity implements View.OnClickList
             @Override
             public void onError(Call call, Exception e, int id)
             {
-
+                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
             }
 
             @Override
@@ -308,6 +313,9 @@ public class PtOrderActivity extends MyBaseAcitivity implements View.OnClickList
                     intent.putExtra("shop_id",response.getShop_id());
                     startActivity(intent);
 
+                }else
+                {
+                    ToastUtils.showShortToast(MyApp.context, response.getMsg());
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.example.jxky.myapplication.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +14,17 @@ import com.example.jxky.myapplication.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +47,8 @@ public class BaseMdActivityTest extends CheckoutTest {
         pick(root, "评分排序");
         waitUntil(() -> shops(root).get(2).equals("麒麟汽车服务中心"));
         assertEquals(Arrays.asList("优途车服自营店", "盘龙汽车服务中心", "麒麟汽车服务中心", "五华车之家养护店", "官渡速洁美容店"), shops(root));
+        // 官渡 has no tags: its row shows none of the shop it held before
+        assertEquals(0, ((ViewGroup) row(root, "官渡速洁美容店").findViewById(R.id.tag_md)).getChildCount());
 
         click(root, "云南省");
         pick(root, "云南省");
@@ -52,6 +60,26 @@ public class BaseMdActivityTest extends CheckoutTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("16", shadowOf(activity).getResultIntent().getStringExtra("mdID"));
         assertEquals("麒麟汽车服务中心", shadowOf(activity).getResultIntent().getStringExtra("name"));
+    }
+
+    @Test
+    public void failedLoadsCloseTheSpinnerAndSaySo() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseMdActivity.class).putExtra("skill", "");
+        final View root = Robolectric.buildActivity(BaseMdActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitUntil(() -> count(root) == 10);
+        server.stop();
+        final int toasts = ShadowToast.shownToastCount();
+        // load more, at the end of the list
+        list(root, R.id.tv_chose_md).smoothScrollToPosition(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 1);
+        assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        // the first page of a new filter
+        click(root, "服务类型");
+        pick(root, "清洗美容");
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** How many shops the list holds. */

@@ -62,6 +62,17 @@ public class DingDanActivityTest extends CheckoutTest {
     }
 
     @Test
+    public void failedPreviewIsToldAndSubmitWaits() throws Exception {
+        server.stop();
+        Intent settle = new Intent(RuntimeEnvironment.getApplication(), DingDanActivity.class).putExtra("shopid", "1,")
+                .putExtra("car_id", "-1").putExtra("num", "1,").putExtra("pro_id", "3101,").putExtra("iscar", "1");
+        DingDanActivity activity = Robolectric.buildActivity(DingDanActivity.class, settle).setup().get();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        tap(activity.findViewById(R.id.tv_pingan_submit));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void tooFewPointsRefused() throws Exception {
         Intent details = new Intent(RuntimeEnvironment.getApplication(), CheckJfActivity.class).putExtra("sids", "-1")
                 .putExtra("names", "").putExtra("Credits", 3990).putExtra("mobiles", "").putExtra("message", "")
@@ -78,6 +89,10 @@ public class DingDanActivityTest extends CheckoutTest {
         assertFalse(check.isFinishing());
         assertEquals(1200L, ((Number) server.store.find("users", "id", "1").get("point")).longValue());
         assertNull(newOrder());
+
+        server.stop();
+        tap(check.findViewById(R.id.btn_check));
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void fill(CheckJfActivity check, String points) {

@@ -49,7 +49,10 @@ public class PALoginActivityTest extends AppTest {
     @Test
     public void wrongPasswordLeavesTheUserLoggedOut() throws Exception {
         PALoginActivity login = Robolectric.buildActivity(PALoginActivity.class).setup().get();
-        logIn(login, MOBILE, "car99999");
+        ((EditText) login.findViewById(R.id.et_phNo)).setText(MOBILE);
+        ((EditText) login.findViewById(R.id.et_yanzheng)).setText("car99999");
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> find(login.getWindow().getDecorView(), "账号或密码错误") != null);
         assertFalse(MyApp.sp.contains("UserID"));
         assertFalse(login.isFinishing());
     }

@@ -21,6 +21,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,6 +69,31 @@ public class PtOrderActivityTest extends CheckoutTest {
         assertEquals(15.0, (Double) order.get("amount_coupon"), 0);
         assertEquals("1", server.store.find("user_coupons", "id", "1501").get("state"));
         assertEquals(0, server.store.all("carts", "userid", "1").size());
+    }
+
+    @Test
+    public void failedStorePayAndPreviewAreTold() throws Exception {
+        Map<String, Object> oil = cart("12", "0", "3104", 1);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PtOrderActivity.class).putExtra("shopid", "12,")
+                .putExtra("car_id", oil.get("id") + ",").putExtra("num", "1,").putExtra("pro_id", "3104,").putExtra("iscar", "0");
+        final PtOrderActivity activity = Robolectric.buildActivity(PtOrderActivity.class, intent).setup().get();
+        waitUntil(() -> activity.findViewById(R.id.tv_pay_type) != null);
+        activity.findViewById(R.id.tv_pay_type).performClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "到店支付");
+        server.store.table("carts").clear();
+        tap(activity.findViewById(R.id.tv_pt_submit));
+        waitUntil(() -> "请选择商品".equals(ShadowToast.getTextOfLatestToast()));
+        server.stop();
+        tap(activity.findViewById(R.id.tv_pt_submit));
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // the preview itself fails: told, and paying waits for it
+        final int toasts = ShadowToast.shownToastCount();
+        PtOrderActivity failed = Robolectric.buildActivity(PtOrderActivity.class, intent).setup().get();
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        tap(failed.findViewById(R.id.tv_pt_submit));
+        assertNull(shadowOf(failed).getNextStartedActivity());
     }
 
     /** Opens the coupon picker as the order screen does, refuses 全场满500减50, returns the named one. */

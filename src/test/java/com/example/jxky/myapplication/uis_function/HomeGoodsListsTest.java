@@ -13,6 +13,8 @@ import com.example.jxky.myapplication.usi_xq.GodsXqActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +86,13 @@ public class HomeGoodsListsTest extends AppTest {
         final TextView title = common.findViewById(R.id.tv_actionbar_title);
         waitUntil(() -> "车蜡".equals(title.getText().toString()));
         assertEquals(0, ((RecyclerView) common.findViewById(R.id.recy_common)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void unknownCategoryShowsTheServersMessage() throws Exception {
+        Robolectric.buildActivity(CommonActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommonActivity.class)
+                .putExtra("category", "999")).setup();
+        waitUntil(() -> "没有找到相关商品".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Opens the home tab, shows its header row (0 or 1) and taps the tile; the started intent. */

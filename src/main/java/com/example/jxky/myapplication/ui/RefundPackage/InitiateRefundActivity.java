@@ -49,7 +49,7 @@ public class InitiateRefundActivity extends MyBaseAcitivity {
     @BindView(R.id.cb_all_initiate_refund)
     CheckBox cbAll;
     private CommonAdapter<InitiateRfundEntranceBean.DataBean> adapter;
-    private List<InitiateRfundEntranceBean.DataBean> beanList;//暂存下的数据源
+    private List<InitiateRfundEntranceBean.DataBean> beanList = new ArrayList<>();//暂存下的数据源
     private int type;
     private String aid;
     /**
@@ -79,6 +79,7 @@ public class InitiateRefundActivity extends MyBaseAcitivity {
     public void doBusiness(Context mContext) {
         instance = this;
         tv_title.setText("发起退款");
+        cbAll.setEnabled(false);
         getData();
     }
 
@@ -98,17 +99,19 @@ public class InitiateRefundActivity extends MyBaseAcitivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
                     }
 
                     @Override
                     public void onResponse(InitiateRfundEntranceBean response, int id) {
                         // Only status 1 fills beanList; on any other status or a network error
-                        // beanList stays null, so getCheckList, next and the select-all box throw
-                        // a NullPointerException.
+                        // beanList stays empty, next finds nothing chosen and the select-all box
+                        // stays disabled.
                         if (response.getStatus() == 1) {
-                            // type decides in the adapter whether the item checkboxes are enabled.
+                            // type decides whether the item checkboxes and the select-all box are
+                            // enabled.
                             type = response.getType();
+                            cbAll.setEnabled(type == 1);
                             beanList = response.getData();
                             initRecy(beanList);
                         }

@@ -23,6 +23,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,7 @@ public class RefundTest extends OrdersTest {
         final InitiateRefundActivity choose = Robolectric.buildActivity(InitiateRefundActivity.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         waitUntil(() -> shown(choose.getWindow().getDecorView()).contains("内饰深度清洁 蒸汽消毒"));
+        assertTrue(choose.findViewById(R.id.cb_all_initiate_refund).isEnabled());
 
         // no line chosen yet
         tap(choose.findViewById(R.id.tv_initiate_refund_next));
@@ -84,6 +86,22 @@ public class RefundTest extends OrdersTest {
         assertEquals(MyOrderActivity.class.getName(), shadowOf(filed).getNextStartedActivity().getComponent().getClassName());
         assertEquals("待服务", server.store.find("orders", "id", "1602").get("status"));
         assertEquals("已撤销", refund.get("state"));
+    }
+
+    @Test
+    public void selectAllStaysOffWhenLinesCannotBeChosenOrFailToLoad() throws Exception {
+        server.store.find("orders", "id", "1602").put("refund_type", 0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), InitiateRefundActivity.class).putExtra("aid", "1602");
+        final InitiateRefundActivity locked = Robolectric.buildActivity(InitiateRefundActivity.class, open).setup().get();
+        waitUntil(() -> shown(locked.getWindow().getDecorView()).contains("内饰深度清洁 蒸汽消毒"));
+        assertFalse(locked.findViewById(R.id.cb_all_initiate_refund).isEnabled());
+
+        server.stop();
+        InitiateRefundActivity failed = Robolectric.buildActivity(InitiateRefundActivity.class, open).setup().get();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.findViewById(R.id.cb_all_initiate_refund).isEnabled());
+        tap(failed.findViewById(R.id.tv_initiate_refund_next));
+        assertEquals("您还没有选择要退款的商品", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
