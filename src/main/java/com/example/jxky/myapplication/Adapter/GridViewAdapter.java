@@ -52,8 +52,8 @@ public class GridViewAdapter extends BaseAdapter{
 
 
         // Positions inside mList show a photo with a delete button; the position just past the end
-        // is the add cell.
-        if (position < mList.size()) {
+        // (the only cell of a null list) is the add cell.
+        if (mList != null && position < mList.size()) {
             iv_dele.setVisibility(View.VISIBLE);
             String url = mList.get(position);
             Glide.with(mContext).load(url).centerCrop().override(170,160).into(iv);

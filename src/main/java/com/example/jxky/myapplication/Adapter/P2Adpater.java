@@ -118,7 +118,7 @@ public class P2Adpater extends BaseAdapter {
 
         List<JFtcBean.DataBean.DataChildBean> childBeanList = (List<JFtcBean.DataBean.DataChildBean>) getItem(position);
         // A new inner adapter is built on every bind; its radio state in temp is restored from
-        // the items' checked state as they are bound.
+        // the items' checked state.
         InnAdapter innAdapter = new InnAdapter(MyApp.context, childBeanList);
         innAdapter.cokiID = cokiID;
         vh1.listView.setAdapter(innAdapter);
@@ -176,6 +176,11 @@ public class P2Adpater extends BaseAdapter {
 
         public InnAdapter(Context context, List<JFtcBean.DataBean.DataChildBean> dataChildBeen) {
             super(context, dataChildBeen);
+            for (int i = 0; i < dataChildBeen.size(); i++) {
+                if (dataChildBeen.get(i).isClecked()) {
+                    temp = i;
+                }
+            }
         }
 
         @Override
@@ -209,12 +214,10 @@ public class P2Adpater extends BaseAdapter {
                     onClickInterface.goXq(databena.getGoods_id());
                 }
             });
-            // Runs before the change listener below is attached, so restoring the state of a
-            // recycled view does not fire the previous row's listener.
+            // The previous row's change listener is taken off first, so restoring the state of a
+            // recycled view does not fire it.
+            vh2.cb.setOnCheckedChangeListener(null);
             vh2.cb.setChecked(databena.isClecked());
-            if (databena.isClecked()) {
-                temp = position;
-            }
             vh2.cb.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -229,12 +232,15 @@ public class P2Adpater extends BaseAdapter {
                 public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                     if (b) {
                         // Single choice: checking a new box unchecks the earlier one. If that view
-                        // has been recycled or scrolled off, findViewById returns null and only
-                        // the bean flag set below is left.
+                        // has been recycled or scrolled off, its item is unchecked and reported
+                        // here instead.
                         if (temp != -1 && temp != position) {
                             CheckBox check = (CheckBox) parent.findViewById(temp);
                             if (check != null) {
                                 check.setChecked(false);
+                            } else if (getItem(temp).isClecked()) {
+                                getItem(temp).setClecked(false);
+                                onClickInterface.onClick(false, getItem(temp), cokiID);
                             }
                         }
                         temp = compoundButton.getId();

@@ -71,8 +71,8 @@ public class RecycleCarAdapter extends RecyclerView.Adapter<RecycleCarAdapter.My
             throw new RuntimeException("不允许添加多个头部");
         }
         headerView = v;
-        // Inserting the header shifts every row by one, yet only row 0 is marked changed.
-        notifyItemChanged(0);
+        // Inserting the header shifts every row by one.
+        notifyItemInserted(0);
     }
     public View getHeaderView() {
         return headerView;

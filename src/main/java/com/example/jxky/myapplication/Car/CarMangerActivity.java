@@ -114,6 +114,7 @@ public class CarMangerActivity extends MyBaseAcitivity {
                     cb.setEnabled(false);
                 }else {
                     cb.setChecked(false);
+                    cb.setEnabled(from != null);
                 }
                 cb.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -175,7 +176,7 @@ public class CarMangerActivity extends MyBaseAcitivity {
                 .build().execute(new GenericsCallback<BaseStringBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
             }
 
             @Override
@@ -236,7 +237,7 @@ public class CarMangerActivity extends MyBaseAcitivity {
                 .build().execute(new GenericsCallback<BaseDataListBean>(new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
             }
 
             @Override

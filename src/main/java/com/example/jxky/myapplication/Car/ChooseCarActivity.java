@@ -35,6 +35,7 @@ import com.example.mylibrary.HttpClient.callback.GenericsCallback;
 import com.example.mylibrary.HttpClient.url;
 import com.example.mylibrary.HttpClient.utils.JsonGenericsSerializator;
 import com.handmark.pulltorefresh.library.WaveSideBar.WaveSideBar;
+import com.lljjcoder.style.citylist.Toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +134,10 @@ public class ChooseCarActivity extends MyBaseAcitivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // Until the brands are in, only the header is listed and no letter goes with it.
+                if (benalist.isEmpty()) {
+                    return;
+                }
                 //获取线性布局管理器
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
@@ -218,10 +223,12 @@ public class ChooseCarActivity extends MyBaseAcitivity {
                 .addParams("jmz", cxId)
                 .build().execute(new GenericsCallback<Carbean>(new JsonGenericsSerializator()) {
 
-            // On failure the drawer stays open and shows whatever it showed before.
+            // On failure the drawer closes, so the previous brand's series are not picked under
+            // this brand's name.
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                drawerLayout.closeDrawer(Gravity.END);
+                ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
             }
 
             @Override
@@ -368,8 +375,8 @@ public class ChooseCarActivity extends MyBaseAcitivity {
                 // An id outside these cases reuses the letter and id from the previous pick, since
                 // the fields keep their values.
                 getCx(mz, cxId);
-                // Unchecking lets the same button fire again on the next tap; the unchecked state
-                // also reaches this listener, and there rb is null.
+                // Unchecking lets the same button fire again on the next tap; the group reports it
+                // to this listener again with the same id, so rb is found then too.
                 rb.setChecked(false);
             }
         });

@@ -12,11 +12,13 @@ import com.example.jxky.myapplication.AppTest;
 import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
 import com.example.mylibrary.HttpClient.Bean.BaseDataListBean;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -83,6 +85,37 @@ public class CarMangerActivityTest extends AppTest {
         assertEquals("奥迪", car.getQ());
         assertEquals("奥迪A4L", car.getW());
         waitUntil(() -> "1".equals(server.store.find("cars", "id", audi).get("is_default")));
+    }
+
+    @Test
+    public void everyCarButTheDefaultCanBeMadeDefault() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            addAnAudi();
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarMangerActivity.class).putExtra("from", "me");
+        final RecyclerView list = Robolectric.buildActivity(CarMangerActivity.class, intent).setup().get().findViewById(R.id.recy_manager);
+        waitUntil(() -> list.getChildCount() > 1);
+        // scrolled down, the default car's row is used again for later ones
+        for (int step = 0; step < 30; step++) {
+            list.scrollBy(0, 50);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                assertTrue(list.getChildAdapterPosition(list.getChildAt(i)) == 0 || checkBox(list, i).isEnabled());
+            }
+        }
+    }
+
+    @Test
+    public void tellsOfAFailedDefaultOrReload() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarMangerActivity.class).putExtra("from", "me");
+        ActivityController<CarMangerActivity> controller = Robolectric.buildActivity(CarMangerActivity.class, intent).setup();
+        final RecyclerView list = controller.get().findViewById(R.id.recy_manager);
+        waitUntil(() -> list.getChildCount() == 2);
+        url.baseUrl = "http://127.0.0.1:1/";
+        checkBox(list, 1).performClick();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        controller.pause().resume();
+        waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static String title(RecyclerView list, int row) {

@@ -2,20 +2,27 @@ package com.example.jxky.myapplication.Car;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.jxky.myapplication.AppTest;
 import com.example.jxky.myapplication.MyApp;
 import com.example.jxky.myapplication.R;
+import com.example.jxky.myapplication.Util.Constants;
+import com.example.mylibrary.HttpClient.url;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -78,6 +85,38 @@ public class CarTest extends AppTest {
 
         garageController.pause().resume();
         waitUntil(() -> shown(garage.getWindow().getDecorView()).contains("2020年产"));
+    }
+
+    @Test
+    public void aSeriesAnswerThatFailsClosesTheDrawer() throws Exception {
+        ChooseCarActivity choose = Robolectric.buildActivity(ChooseCarActivity.class).setup().get();
+        DrawerLayout drawer = choose.findViewById(R.id.drawerLayout);
+        RecyclerView brands = choose.findViewById(R.id.reclview_car);
+        waitUntil(() -> brands.getChildCount() > 1);
+        brands.getChildAt(1).performClick();  // 奥迪
+        waitUntil(() -> slid(drawer) && drawer.isDrawerOpen(Gravity.END));
+        // a shortcut brand with the network down: 奥迪's series are not left to pick under 宝马
+        url.baseUrl = "http://127.0.0.1:1/";
+        tap(find(brands, "宝马"));
+        waitUntil(() -> slid(drawer) && !drawer.isDrawerVisible(Gravity.END));
+        assertEquals("网络异常,请重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scrollsTheBrandsScreenBeforeTheBrandsAreIn() throws Exception {
+        Constants.CarList = null;
+        url.baseUrl = "http://127.0.0.1:1/";
+        RecyclerView brands = Robolectric.buildActivity(ChooseCarActivity.class).setup().get().findViewById(R.id.reclview_car);
+        answered();
+        brands.smoothScrollBy(0, 100);
+        assertEquals(1, brands.getAdapter().getItemCount());
+    }
+
+    /** Moves the drawer's slide on by a frame (Robolectric draws none here). */
+    private static boolean slid(DrawerLayout drawer) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        drawer.computeScroll();
+        return true;
     }
 
     /** Waits for a list row showing the text and taps it. */

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -90,6 +91,31 @@ public class PingAnActivityTest extends ServiceScreens {
 
         pingan.findViewById(R.id.rb_dh).performClick();
         assertEquals(View.GONE, pingan.findViewById(R.id.ll_pa_submit).getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h2000dp", fontScale = 1.3f)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void keepsOneItemAPackageWhenItsListScrolls() throws Exception {
+        // a small phone with large text: a package's list shows two of its three items at a time
+        MyApp.sp.edit().putString("UserID", "1").commit();
+        PingAnActivity pingan = Robolectric.buildActivity(PingAnActivity.class).setup().get();
+        View screen = pingan.getWindow().getDecorView();
+        TextView total = pingan.findViewById(R.id.tv_pa_hj);
+        pingan.findViewById(R.id.rb_tc).performClick();
+        waitUntil(() -> shown(screen).contains("极护 0W-40 4L"));
+        ListView outer = pingan.findViewById(R.id.lv_jftc);
+        box(screen, "极护 0W-40 4L").performClick();
+        // scrolled down, the first item's row is used again for the third
+        ((ListView) outer.getChildAt(0).findViewById(R.id.lv_jftc_inner)).scrollListBy(200);
+        assertEquals("4680", total.getText().toString());
+        box(screen, "极护 5W-30 4L").performClick();
+        assertEquals("4180", total.getText().toString());
+        // bound again, the list starts at the top with the ticked item out of sight
+        ((BaseAdapter) outer.getAdapter()).notifyDataSetChanged();
+        waitUntil(() -> true);
+        box(screen, "极护 0W-40 4L").performClick();
+        assertEquals("4680", total.getText().toString());
     }
 
     @Test

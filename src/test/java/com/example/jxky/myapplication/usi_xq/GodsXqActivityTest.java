@@ -162,6 +162,17 @@ public class GodsXqActivityTest extends AppTest {
     }
 
     @Test
+    public void opensThePopupWhileTheVariantsAreNotIn() throws Exception {
+        login();
+        url.baseUrl = "http://127.0.0.1:1/";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GodsXqActivity.class)
+                .putExtra("godsId", "1237").putExtra("type", "0");
+        GodsXqActivity xq = Robolectric.buildActivity(GodsXqActivity.class, intent).setup().get();
+        View pop = popup(xq, R.id.rb_put_gouwuche);
+        assertEquals(0, ((RadioGroup) pop.findViewById(R.id.rg_xq_popwindow)).getChildCount());
+    }
+
+    @Test
     public void footerOpensTheStoreAndTheCartOnceLoggedIn() throws Exception {
         GodsXqActivity xq = open("1237", "0", "13");
         xq.findViewById(R.id.rb_xq_shop).performClick();

@@ -99,8 +99,7 @@ public XqPooWindwow(final Context context, String type, final List<GodsXqHeaderB
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params1.setMargins(0, 0, 0, 10);
-        // An empty list adds no buttons, and then findViewById(0) below returns null and the cast
-        // call throws.
+        // An empty list (the goods' answer not in yet) adds no buttons, and none is checked below.
         for (int i = 0; i < lists.size(); i++){
             RadioButton rb = new RadioButton(context);
             rb.setButtonDrawable(null);
@@ -126,7 +125,9 @@ public XqPooWindwow(final Context context, String type, final List<GodsXqHeaderB
                 }
             }
         });
-        ((RadioButton)rg.findViewById(0)).setChecked(true);
+        if (!lists.isEmpty()) {
+            ((RadioButton)rg.findViewById(0)).setChecked(true);
+        }
     }
 
     @Override
