@@ -195,8 +195,9 @@ public class SecondFragment extends Fragment {
                     iv_pf.setImageResource(R.drawable.stor_list_icon_pf6);
                 TagFlowLayout tg = (TagFlowLayout) holder.getView(R.id.tag_md);//设置标签tag
                 final String tag = dataBean.getTag();
-                // getTag() must not be null here, or isEmpty throws. With an empty tag no adapter
-                // is set, so a recycled row keeps the previous shop's tags.
+                // getTag() must not be null here, or isEmpty throws. A recycled row drops the tags
+                // of its last shop.
+                tg.removeAllViews();
                 if (!tag.isEmpty()) {
                     // Example: "洗车,保养" becomes two tags.
                     String[] tagStr = tag.split(",");

@@ -78,6 +78,18 @@ public class SecondFragmentTest extends AppTest {
     }
 
     @Test
+    public void aShopWithoutTagsShowsNoneOfAnotherShops() throws Exception {
+        choose(R.id.tv_sort, 1);  // 评分排序: 官渡速洁美容店 (no tags) takes a row that showed a 车港 shop
+        waitUntil(() -> names().get(0).equals("优途车服自营店"));
+        for (int position = 1; position <= 5; position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        View row = list.getChildAt(names().indexOf("官渡速洁美容店"));
+        assertEquals(0, ((ViewGroup) row.findViewById(R.id.tag_md)).getChildCount());
+    }
+
+    @Test
     public void cityWheelPicksTheCityOfADistrict() throws Exception {
         tab.findViewById(R.id.tv_cityname).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
