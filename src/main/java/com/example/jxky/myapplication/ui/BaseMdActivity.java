@@ -824,10 +824,13 @@ public class BaseMdActivity extends MyBaseAcitivity {
 
 
     /**
-     * Each call creates a new dialog and overwrites the field. Only the most recent one is
-     * dismissed by the response handlers.
+     * Each call creates a new dialog and overwrites the field, so an earlier one still showing is
+     * dismissed first.
      */
     public void showDialogFragment() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(), "LoadingDialog");
     }

@@ -1,6 +1,7 @@
 package com.example.jxky.myapplication.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,24 @@ public class BaseMdActivityTest extends CheckoutTest {
         pick(root, "清洗美容");
         waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void loadsThatOverlapLeaveNoSpinner() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BaseMdActivity.class).putExtra("skill", "");
+        final View root = Robolectric.buildActivity(BaseMdActivity.class, intent).setup().get().getWindow().getDecorView();
+        waitUntil(() -> count(root) == 10);
+        synchronized (server.store) {  // the answers wait until both choices are made
+            click(root, "服务类型");
+            pick(root, "清洗美容");
+            click(root, "推荐排序");
+            pick(root, "评分排序");
+        }
+        waitUntil(() -> count(root) == 5);
+        answered();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     /** How many shops the list holds. */
