@@ -488,6 +488,10 @@ public class SecondFragment extends Fragment {
     }
 
     public void showDialogFragment() {//显示加载动画
+        // An earlier dialog still showing is dismissed first.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog();
         loadingDialog.show(getFragmentManager(), "LoadingDialog");
 

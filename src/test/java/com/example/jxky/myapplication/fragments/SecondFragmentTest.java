@@ -138,6 +138,16 @@ public class SecondFragmentTest extends AppTest {
     }
 
     @Test
+    public void choicesMadeTogetherLeaveNoLoading() throws Exception {
+        synchronized (server.store) {  // the answers wait until both choices are made
+            choose(R.id.tv_service, 1);
+            choose(R.id.tv_sort, 1);
+        }
+        answered();
+        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("LoadingDialog"));
+    }
+
+    @Test
     public void refusesAnEmptyKeyword() throws Exception {
         tab.findViewById(R.id.tv_seach_md).performClick();
         waitUntil(() -> shown(activity.getWindow().getDecorView()).contains("搜索内容不能为空"));

@@ -30,6 +30,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @Config(qualifiers = "w360dp-h1600dp")
@@ -67,6 +68,21 @@ public class CleaningBeautyActivityTest extends ServiceScreens {
         tap(screen, "离我最近");
         tap(screen, "销量最高");
         waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()) && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void sortsAskedForTogetherLeaveNoLoading() throws Exception {
+        CleaningBeautyActivity wash = Robolectric.buildActivity(CleaningBeautyActivity.class).setup().get();
+        View screen = wash.getWindow().getDecorView();
+        waitUntil(() -> shops(screen).size() == 3);
+        synchronized (server.store) {  // the answers wait until both sorts are asked for
+            tap(screen, "综合排序");
+            tap(screen, "离我最近");
+            tap(screen, "离我最近");
+            tap(screen, "销量最高");
+        }
+        answered();
+        assertNull(wash.getSupportFragmentManager().findFragmentByTag("Cleaning"));
     }
 
     @Test

@@ -694,7 +694,11 @@ public class CleaningBeautyActivity extends MyBaseAcitivity {
     }
 
     public void showDialogFragment() {
-        // A new dialog is created on every call, and the field keeps only the newest one.
+        // A new dialog is created on every call, and the field keeps only the newest one, so an
+        // earlier one still showing is dismissed first.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         dialog = new LoadingDialog();
         dialog.show(getSupportFragmentManager(), "Cleaning");
     }

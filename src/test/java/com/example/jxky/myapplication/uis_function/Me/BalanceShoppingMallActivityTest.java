@@ -95,6 +95,16 @@ public class BalanceShoppingMallActivityTest extends AppTest {
     }
 
     @Test
+    public void quickSortTapsLeaveNoLoading() throws Exception {
+        synchronized (server.store) {  // the answers wait until both sorts are tapped
+            tap(activity.findViewById(R.id.tv_me_balance_sort_jg));
+            tap(activity.findViewById(R.id.tv_me_balance_sort_xl));
+        }
+        answered();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+    }
+
+    @Test
     public void noCategoriesShowNoTabs() throws Exception {
         server.store.table("balance_categories").clear();
         BalanceShoppingMallActivity empty = Robolectric.buildActivity(BalanceShoppingMallActivity.class).setup().get();

@@ -66,6 +66,16 @@ public class ShopBalanceActivityTest extends AppTest {
     }
 
     @Test
+    public void quickSortTapsLeaveNoLoading() throws Exception {
+        synchronized (server.store) {  // the answers wait until both sorts are tapped
+            tap(activity.findViewById(R.id.tv_shop_balance_sort_jg));
+            tap(activity.findViewById(R.id.tv_shop_balance_sort_xl));
+        }
+        answered();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("loading"));
+    }
+
+    @Test
     public void addEditDeleteAndSettle() throws Exception {
         buy(0);
         waitUntil(() -> "1".equals(badge()));

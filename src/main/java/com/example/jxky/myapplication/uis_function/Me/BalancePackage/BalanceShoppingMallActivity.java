@@ -380,6 +380,10 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
     }
 
     public void showLoadingDialogFragment() {
+        // An earlier dialog still showing is dismissed first.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(), "loading");
     }

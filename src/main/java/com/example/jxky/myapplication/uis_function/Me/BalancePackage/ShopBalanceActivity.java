@@ -621,6 +621,10 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
     }
 
     public void showLoadingDialogFragment() {
+        // An earlier dialog still showing is dismissed first.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog();
         loadingDialog.show(getSupportFragmentManager(),"loading");
     }
