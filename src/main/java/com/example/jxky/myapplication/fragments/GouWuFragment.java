@@ -110,12 +110,14 @@ public class GouWuFragment extends Fragment {
                     public void onResponse(ShopCarBean response,int id) {
                         // In edit mode the quantities changed but not yet saved are kept over the
                         // server's, so a reload (after a delete, or on resume) does not undo them.
-                        for (ShopCarBean.DataBean group : response.getData()) {
-                            for (ShopCarBean.DataBean.DataChildBean child : group.getData_child()) {
-                                for (ShopCarBean.DataBean oldGroup : beanList) {
-                                    for (ShopCarBean.DataBean.DataChildBean old : oldGroup.getData_child()) {
-                                        if (Status && old.getAid().equals(child.getAid())) {
-                                            child.setNumber(old.getNumber());
+                        if (Status) {
+                            for (ShopCarBean.DataBean group : response.getData()) {
+                                for (ShopCarBean.DataBean.DataChildBean child : group.getData_child()) {
+                                    for (ShopCarBean.DataBean oldGroup : beanList) {
+                                        for (ShopCarBean.DataBean.DataChildBean old : oldGroup.getData_child()) {
+                                            if (old.getAid().equals(child.getAid())) {
+                                                child.setNumber(old.getNumber());
+                                            }
                                         }
                                     }
                                 }
