@@ -77,8 +77,8 @@ public class GoodsFragment extends Fragment
 
 
         Log.i("评论的是", url.baseUrl + "ios/ios_test.php?m=relist&spid="+godsId);
-        // Fetches reviews for this goods id. On failure the user is told; the list stays empty and
-        // no header is added.
+        // Fetches reviews for this goods id. On failure the user is told, and the goods header is
+        // shown without reviews.
         OkHttpUtils
                 .get()
                 .url(url.baseUrl + "ios/ios_test.php?m=relist")
@@ -91,6 +91,7 @@ public class GoodsFragment extends Fragment
                     public void onError(Call call, Exception e, int id)
                     {
                         ToastUtils.showShortToast(MyApp.context, "网络异常,请重试");
+                        initEv(new ArrayList<List<EvalutBean.DataBean.EvaluteBean>>(), null, godsId);
                     }
 
                     @Override
@@ -139,7 +140,7 @@ public class GoodsFragment extends Fragment
         final DividerItemDecoration div2 = new DividerItemDecoration(MyApp.getInstance(), DividerItemDecoration.VERTICAL);
         div2.setDrawable(MyApp.getInstance().getDrawable(R.drawable.divider2_item));
         //内层评论列表
-        final List<EvalutBean.DataBean.EvaluteBean> InnerList = TempList.get(0);
+        final List<EvalutBean.DataBean.EvaluteBean> InnerList = TempList.isEmpty() ? null : TempList.get(0);
         //评论外层
         CommonAdapter<List<EvalutBean.DataBean.EvaluteBean>> adapter = new CommonAdapter<List<EvalutBean.DataBean.EvaluteBean>>(MyApp.getInstance(), R.layout.ev_layout, TempList)
         {

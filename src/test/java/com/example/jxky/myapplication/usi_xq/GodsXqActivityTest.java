@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Goods detail: header, variants, detail images and reviews (a failure told, an answer after leaving
+ * Goods detail: header, variants, detail images and reviews (a failure told with the header still shown, an answer after leaving
  * harmless), the view kept as browsing history, favourite on and off, add to cart under the store
  * it came from, buy now by pay type, and the ways to the store and the cart.
  */
@@ -115,6 +115,8 @@ public class GodsXqActivityTest extends AppTest {
         controller.start().resume().visible();
         waitUntil(() -> "网络异常,请重试".equals(ShadowToast.getTextOfLatestToast()));
         url.baseUrl = server.baseUrl();
+        RecyclerView goods = controller.get().findViewById(R.id.recy_xq_tab1);
+        waitUntil(() -> shown(goods).contains("精致洗车 五座轿车"));  // the header comes without them
 
         synchronized (server.store) {  // the answers wait until the page is closed
             controller = Robolectric.buildActivity(GodsXqActivity.class, intent).setup();
