@@ -101,7 +101,7 @@ public class HomeGoodsListsTest extends AppTest {
         final RecyclerView rows = home.findViewById(R.id.recy_one);
         waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
         rows.scrollToPosition(header);
-        waitUntil(() -> home.findViewById(tile) != null);
+        waitUntil(() -> home.findViewById(tile) != null && home.findViewById(tile).hasOnClickListeners());  // set with the home data
         home.findViewById(tile).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
