@@ -288,11 +288,9 @@ public class Order_Xq_Activity extends MyBaseAcitivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_qr_order:
-                // Despite the variable name, this is the service code, not the order id. It is
-                // passed to the QR screen.
-                String orderId = bean.getService_code();
+                String code = bean.getService_code();
                 Intent intent = new Intent(Order_Xq_Activity.this, QRActivity.class);
-                intent.putExtra("Service_code", orderId);
+                intent.putExtra("Service_code", code);
                 startActivity(intent);
                 break;
             case R.id.tv_cancle_order:
