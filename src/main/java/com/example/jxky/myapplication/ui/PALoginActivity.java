@@ -314,7 +314,7 @@ public class PALoginActivity extends MyBaseAcitivity implements RadioGroup.OnChe
                     .execute(new GenericsCallback<BaseDataClass>(new JsonGenericsSerializator()) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            Snackbar.make(tv_back, "密码错误", 0).show();
+                            Snackbar.make(tv_back, "密码错误", Snackbar.LENGTH_LONG).show();
                         }
 
                         @Override
