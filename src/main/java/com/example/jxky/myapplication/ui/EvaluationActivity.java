@@ -145,7 +145,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                 ratingBar.setRating(childDataBean.getPf());
                 GridView gridView = (GridView) holder.getView(R.id.gv_photo);
                 gridView.setTag(childDataBean.getId());
-                final GridViewAdapter gridViewAdapter = new GridViewAdapter(MyApp.context, (ArrayList<String>) path.get(position));
+                final GridViewAdapter gridViewAdapter = new GridViewAdapter(MyApp.context, path.get(position));
                 gridView.setAdapter(gridViewAdapter);
                 gridViewAdapter.setClickInterface(new GridViewAdapter.OnClickInterface() {
                     @Override

@@ -428,7 +428,7 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
      */
     private void Loading(StringBuilder imgs) {
         //提交退款
-        GetBuilder builder = (GetBuilder) OkHttpUtils.get()
+        GetBuilder builder = OkHttpUtils.get()
                 .url(url.baseUrl+"orders/orders.php?m=type_tk_add")
                 .addParams("type","0")
                 .addParams("mobile_type","Android")
