@@ -282,15 +282,15 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                                         String str = path.get(i).get(j);
                                         // The extension is taken from the last dot, so a path with no dot
                                         // would throw here.
-                                        String ntr = str.substring(str.lastIndexOf("."), str.length());
+                                        String endName = str.substring(str.lastIndexOf("."), str.length());
                                         // Within one item, keys are separated by commas and the last ends
                                         // with "&incise;", which marks the end of that item's group.
                                         if (j == (path.get(i).size() - 1)) {
-                                            sb.append("evalute_img/" + time + random + ntr + "&incise;");
+                                            sb.append("evalute_img/" + time + random + endName + "&incise;");
                                         } else {
-                                            sb.append("evalute_img/" + time + random + ntr + ",");
+                                            sb.append("evalute_img/" + time + random + endName + ",");
                                         }
-                                        PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + random + ntr, path.get(i).get(j));
+                                        PutObjectRequest put = new PutObjectRequest("yntz2", "evalute_img/" + time + random + endName, path.get(i).get(j));
                                         OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                                             @Override
                                             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
