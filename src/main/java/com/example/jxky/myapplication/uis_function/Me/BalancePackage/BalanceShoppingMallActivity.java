@@ -98,8 +98,7 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
         tv_title.setText("余额商城");
         // Default sort is 综合 (combined), which sends empty sales and byprice values.
         tv_zh.setTextColor(Color.parseColor("#F93214"));
-        // Each call creates a new dialog and overwrites loadingDialog. The earlier one can then no
-        // longer be dismissed through the field.
+        // Each call dismisses a dialog still showing, then creates a new one in loadingDialog.
         showLoadingDialogFragment();
         // Both adapters must exist before getData, because the tab listener writes into them.
         initRecommend();
