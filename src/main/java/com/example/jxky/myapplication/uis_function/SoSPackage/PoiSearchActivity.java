@@ -3,6 +3,7 @@ package com.example.jxky.myapplication.uis_function.SoSPackage;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
@@ -77,8 +78,8 @@ public class PoiSearchActivity extends MyBaseAcitivity implements OnGetSuggestio
     @Override
     public void doBusiness(Context mContext) {
         tv_title.setText("选择门店");
-        tv_title.setTextColor(0xffffffff);
-        tv_back.setTextColor(0xffffffff);
+        tv_title.setTextColor(Color.WHITE);
+        tv_back.setTextColor(Color.WHITE);
         actionbar.setBackgroundColor(getResources().getColor(R.color.colorRead));
         tv_back.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.tab_icon_left),
                 null, null, null);

@@ -178,8 +178,8 @@ public class SoSEntranceActivity extends MyBaseAcitivity implements RadioGroup.O
         TextView tv = new TextView(MyApp.context);
         tv.setText("我在这");
         tv.setPadding(8,8,8,8);
-        tv.setBackgroundColor(0xffff0000);
-        tv.setTextColor(0xffffffff);
+        tv.setBackgroundColor(Color.RED);
+        tv.setTextColor(Color.WHITE);
         tv.setTextSize(12);
         // The -65 y offset places the "我在这" label above the marker icon.
         InfoWindow infoWindow = new InfoWindow(tv,location,-65);
