@@ -150,13 +150,12 @@ public class SoSEntranceActivity extends MyBaseAcitivity implements RadioGroup.O
     @Override
     public void onReceiveLocation(BDLocation bdLocation) {
 
-        // This local type is the location result kind and hides the rescue type field.
-        int type = bdLocation.getLocType();
+        int locType = bdLocation.getLocType();
         double lat;
         double lng;
         // Only these result kinds carry coordinates; for any other the map centers on a fixed
         // fallback point.
-        if (type == BDLocation.TypeGpsLocation || type == BDLocation.TypeNetWorkLocation || type == BDLocation.TypeOffLineLocation || type == BDLocation.TypeCacheLocation){
+        if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation){
             lat = bdLocation.getLatitude();
             lng = bdLocation.getLongitude();
         }else{
