@@ -80,7 +80,7 @@ public class SosOrderActivity extends MyBaseAcitivity{
     private String destionation;
     private String mdId;
     private String lat;
-    private String log;
+    private String lon;
     private String carName;
     private int distance;
     private String price;
@@ -98,9 +98,7 @@ public class SosOrderActivity extends MyBaseAcitivity{
         mdId=intent.getStringExtra("mdId");
         type=intent.getStringExtra("type");
         lat= intent.getStringExtra("lat");
-        // The longitude arrives under the key "lon" but is kept in the field named log; it goes
-        // out as coordinate_Longitude.
-        log= intent.getStringExtra("lon");
+        lon= intent.getStringExtra("lon");
 
     }
 
@@ -133,12 +131,12 @@ public class SosOrderActivity extends MyBaseAcitivity{
     private void getData() {
         // Log only; the request below sends the same parameters via addParams rather than this
         // concatenated string.
-        Log.i("救援url", url.baseUrl+"mindex/action_index.php?m=rescue&coordinate_Longitude="+log+"&coordinate_Latitude="+lat+"&shop_id="+mdId+"&rescue="+type+"&source=Android");
+        Log.i("救援url", url.baseUrl+"mindex/action_index.php?m=rescue&coordinate_Longitude="+lon+"&coordinate_Latitude="+lat+"&shop_id="+mdId+"&rescue="+type+"&source=Android");
         OkHttpUtils
                 .get()
                 .tag(this)
                 .url(url.baseUrl+"mindex/action_index.php?m=rescue")
-                .addParams("coordinate_Longitude",log)
+                .addParams("coordinate_Longitude",lon)
                 .addParams("coordinate_Latitude",lat)
                 .addParams("shop_id",mdId)
                 .addParams("rescue",type)
@@ -307,7 +305,7 @@ public class SosOrderActivity extends MyBaseAcitivity{
                     intent.putExtra("num",number1+","+number2);
                     intent.putExtra("car_match","");
                     intent.putExtra("coordinate_Latitude",String.valueOf(lat));
-                    intent.putExtra("coordinate_Longitude",String.valueOf(log));
+                    intent.putExtra("coordinate_Longitude",String.valueOf(lon));
                     intent.putExtra("distance",String.valueOf(distance));
                     intent.putExtra("proid",pro_id1+","+pro_id2);
                     intent.putExtra("msg",mesg);
