@@ -76,20 +76,20 @@ public class RecommendActivity extends MyBaseAcitivity {
         // holders are recycled.
         adapter = new CommonAdapter<RecommendBean.DataBean.DataChildBean>(this, R.layout.commn_item, beanlist) {
             @Override
-            protected void convert(ViewHolder holder, RecommendBean.DataBean.DataChildBean proDataBean, int position) {
-                Picasso.with(MyApp.context).load(proDataBean.getImg_url()).placeholder(R.drawable.bucket_no_picture)
+            protected void convert(ViewHolder holder, RecommendBean.DataBean.DataChildBean dataChildBean, int position) {
+                Picasso.with(MyApp.context).load(dataChildBean.getImg_url()).placeholder(R.drawable.bucket_no_picture)
                         .error(R.drawable.bucket_no_picture).into((ImageView) holder.getView(R.id.iv_category));
-                holder.setText(R.id.tv_catagroy_name, proDataBean.getGoods_name());
+                holder.setText(R.id.tv_catagroy_name, dataChildBean.getGoods_name());
                 TextView tv_price = holder.getView(R.id.tv_category_pice);
                 // Price and sales come from the first pro_data entry only. Each item needs at
                 // least one entry, or get(0) throws while binding.
-                tv_price.setText(Html.fromHtml("￥ <big>" + proDataBean.getPro_data().get(0).getSeal_price()+"</big>"));
+                tv_price.setText(Html.fromHtml("￥ <big>" + dataChildBean.getPro_data().get(0).getSeal_price()+"</big>"));
                 TextView tv_sales =  holder.getView(R.id.tv_saleas);
                 // This layout is shared with other lists. Here the sales slot is hidden and sales
                 // appear in the market-price slot instead.
                 tv_sales.setVisibility(View.GONE);
                 TextView tv_sa = holder.getView(R.id.tv_maker_price);
-                tv_sa.setText(Html.fromHtml("销量: <font color='#ff0000'><big>" + proDataBean.getPro_data().get(0).getSales()+"</big></font>"));
+                tv_sa.setText(Html.fromHtml("销量: <font color='#ff0000'><big>" + dataChildBean.getPro_data().get(0).getSales()+"</big></font>"));
                 holder.getView(R.id.iv_gwc_icon).setVisibility(View.VISIBLE);
             }
         };
