@@ -213,8 +213,7 @@ public class tab4Fragment extends MyBaseFragment {
         // On devices with a navigation bar, the popup is lifted by the bar's height so the bar
         // does not cover it.
         int NavigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.context);
-        boolean b = DeviceUtil.checkDeviceHasNavigationBar(MyApp.getInstance());
-        if (b) {
+        if (DeviceUtil.checkDeviceHasNavigationBar(MyApp.getInstance())) {
             cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, NavigationBarHeight);
         } else {
             cancelOrderPop.showAtLocation((View) getActivity().findViewById(R.id.ll_my_order_parent), Gravity.BOTTOM, 0, 0);

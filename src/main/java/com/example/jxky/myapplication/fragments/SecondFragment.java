@@ -394,8 +394,7 @@ public class SecondFragment extends Fragment {
         final String[] data = {"不限", "车辆救援", "汽车养护", "清洗美容", "划痕补漆", "代客审车"};
         Md_PopWindow mp = new Md_PopWindow(MyApp.context, data);
         int navigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.context);//获取虚拟按键的高度
-        boolean b = DeviceUtil.checkDeviceHasNavigationBar(MyApp.context);
-        if (b) {
+        if (DeviceUtil.checkDeviceHasNavigationBar(MyApp.context)) {
             mp.showAtLocation(parent, Gravity.BOTTOM, 0, navigationBarHeight);
         } else {
             mp.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
@@ -441,8 +440,7 @@ public class SecondFragment extends Fragment {
         final String[] data = {"推荐排序", "评分排序", "销量排序", "距离排序"};
         Md_PopWindow mp = new Md_PopWindow(MyApp.context, data);
         int navigationBarHeight = DeviceUtil.getNavigationBarHeight(MyApp.context);//获取虚拟按键的高度
-        boolean b = DeviceUtil.checkDeviceHasNavigationBar(MyApp.context);
-        if (b) {
+        if (DeviceUtil.checkDeviceHasNavigationBar(MyApp.context)) {
             mp.showAtLocation(parent, Gravity.BOTTOM, 0, navigationBarHeight);
         } else {
             mp.showAtLocation(parent, Gravity.BOTTOM, 0, 0);
