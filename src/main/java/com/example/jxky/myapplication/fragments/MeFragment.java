@@ -260,7 +260,7 @@ public class MeFragment extends Fragment implements RadioGroup.OnCheckedChangeLi
                     // The dial action only fills the dialer with the number and places no call, so
                     // no call permission is used here.
                     String phoneNo = "0755-12345678";
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNo));
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNo));
                     phoneIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent = phoneIntent;
                     break;

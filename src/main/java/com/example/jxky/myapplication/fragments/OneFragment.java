@@ -430,9 +430,8 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
         // The banner advances every 3000 ms, and each slide transition takes 1500 ms.
         vp.setPlayDelay(3000);//轮播时间
         vp.setAnimationDurtion(1500);//切换时间
-        // 0xFFFF0000 is opaque red for the selected dot. -1 is 0xFFFFFFFF, opaque white, for the
-        // rest.
-        vp.setHintView(new ColorPointHintView(MyApp.context, 0xFFFF0000, -1));
+        // The selected dot is red, the rest white.
+        vp.setHintView(new ColorPointHintView(MyApp.context, Color.RED, Color.WHITE));
         //设置点击响应
         vp.setOnItemClickListener(new com.example.jxky.myapplication.View.RollViewPager.OnItemClickListener() {
             @Override
