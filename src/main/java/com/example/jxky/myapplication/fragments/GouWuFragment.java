@@ -235,11 +235,11 @@ public class GouWuFragment extends Fragment {
                 TextView tv_hj = (TextView) holder.getView(R.id.tv_bigshopcar_pice);
                 double totalPrice = 0.00;
                 String types = dataBean.getTypes();
-                List<ShopCarBean.DataBean.DataChildBean> bean = dataBean.getData_child();
+                List<ShopCarBean.DataBean.DataChildBean> childList = dataBean.getData_child();
                 // Types "0" and "2" total by currency price; any other type totals by points. E.g.
                 // two items at 12.5 x 2 and 5 x 1 give 30.0.
                 if ("0".equals(types) || "2".equals(types)){
-                    for (int i = 0 ; i < bean.size() ; i++){
+                    for (int i = 0 ; i < childList.size() ; i++){
                         ShopCarBean.DataBean.DataChildBean bena = dataBean.getData_child().get(i);
                         totalPrice +=  bena.getSeal_price() * bena.getNumber();
                     }

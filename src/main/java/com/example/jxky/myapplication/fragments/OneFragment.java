@@ -416,17 +416,17 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
         final List<HomePagerBean.ContentBean.BtlbBean> lbList = contentBean.getBtlb();
 
         //加载首页轮播数据
-        List<String> list1 = new ArrayList<>();
+        List<String> imgList = new ArrayList<>();
         // Every banner image URL is collected in response order, so carousel position i matches
         // getBtlb().get(i) in the click handler.
         for (int i = 0; i < lbList.size(); i++) {
             HomePagerBean.ContentBean.BtlbBean btlbBean = contentBean.getBtlb().get(i);
-            list1.add(btlbBean.getImg_url());
+            imgList.add(btlbBean.getImg_url());
             if ("103".equals(btlbBean.getId())) {
                 Constants.RefuellingUrl = btlbBean.getAndroid_url();
             }
         }
-        vp.setAdapter(new LoopAdapter(vp, list1));
+        vp.setAdapter(new LoopAdapter(vp, imgList));
         // The banner advances every 3000 ms, and each slide transition takes 1500 ms.
         vp.setPlayDelay(3000);//轮播时间
         vp.setAnimationDurtion(1500);//切换时间
