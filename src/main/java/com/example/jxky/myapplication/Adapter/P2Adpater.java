@@ -193,7 +193,7 @@ public class P2Adpater extends BaseAdapter {
             } else {
                 vh2 = (ViewHolder2) convertView.getTag();
             }
-            final JFtcBean.DataBean.DataChildBean databena = (JFtcBean.DataBean.DataChildBean) getItem(position);
+            final JFtcBean.DataBean.DataChildBean databena = getItem(position);
             // Forces the quantity back to 1 on every bind, so any other number set on the bean is
             // overwritten when the row redraws.
             databena.setNumber(1);
