@@ -212,12 +212,12 @@ public class UpdatePaswActivity extends MyBaseAcitivity {
                 Anmiation.Sharke(et_new_pasw);
             }else {
                 if(newPasw.equals(oldPasw)){
-                    Snackbar.make(tv_title,"新旧密码不能相同",Snackbar.LENGTH_SHORT*0).show();
+                    Snackbar.make(tv_title,"新旧密码不能相同",Snackbar.LENGTH_LONG).show();
                 }else {
                     if (!TextUtils.isEmpty(affirPasw) && affirPasw.equals(newPasw)) {
                             SetPawd(oldPasw, newPasw);
                     } else {
-                        Snackbar.make(tv_title,"确认密码和新密码不一致",Snackbar.LENGTH_SHORT*0).show();
+                        Snackbar.make(tv_title,"确认密码和新密码不一致",Snackbar.LENGTH_LONG).show();
                         Anmiation.Sharke(et_affirm_pasw);
                     }
                 }
