@@ -38,7 +38,7 @@ public class BaseWebViewActivity extends MyBaseAcitivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        TextView tv_title = (TextView) findViewById(R.id.tv_actionbar_title);
+        TextView tv_title = findViewById(R.id.tv_actionbar_title);
         if ("Insurance".equals(from)) {
             tv_title.setText("车险车生活");
         } else if ("word_cup".equals(from)) {
@@ -50,7 +50,7 @@ public class BaseWebViewActivity extends MyBaseAcitivity {
                 back();
             }
         });
-        webView = (WebView) findViewById(R.id.wb_base);
+        webView = findViewById(R.id.wb_base);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

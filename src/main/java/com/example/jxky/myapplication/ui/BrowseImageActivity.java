@@ -42,8 +42,8 @@ public class BrowseImageActivity extends MyBaseAcitivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        tv_index = (TextView) findViewById(R.id.tv_browse_image_index);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_browse_image);
+        tv_index = findViewById(R.id.tv_browse_image_index);
+        ViewPager viewPager = findViewById(R.id.vp_browse_image);
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -179,7 +179,7 @@ public class DingDanActivity extends MyBaseAcitivity implements View.OnClickList
     }
 
     private void initFooter(View footerview) {
-        et_ly = (EditText) footerview.findViewById(R.id.et_ly);
+        et_ly = footerview.findViewById(R.id.et_ly);
         et_ly.setSelection(et_ly.getText().length());
     }
 

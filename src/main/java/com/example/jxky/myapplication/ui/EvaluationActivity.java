@@ -133,7 +133,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                         .load(childDataBean.getImg_url())
                         .resize(200, 180)
                         .into(((ImageView) holder.getView(R.id.iv_rating)));
-                RatingBar ratingBar = (RatingBar) holder.getView(R.id.item_ratingbar);
+                RatingBar ratingBar = holder.getView(R.id.item_ratingbar);
                 // A rebind (after a photo pick) shows the item's own rating, 4 until the user
                 // changes it.
                 ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
@@ -143,7 +143,7 @@ public class EvaluationActivity extends MyBaseAcitivity implements RatingBar.OnR
                     }
                 });
                 ratingBar.setRating(childDataBean.getPf());
-                GridView gridView = (GridView) holder.getView(R.id.gv_photo);
+                GridView gridView = holder.getView(R.id.gv_photo);
                 gridView.setTag(childDataBean.getId());
                 final GridViewAdapter gridViewAdapter = new GridViewAdapter(MyApp.context, path.get(position));
                 gridView.setAdapter(gridViewAdapter);

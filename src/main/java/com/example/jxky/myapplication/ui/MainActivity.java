@@ -53,7 +53,7 @@ public class MainActivity extends MyBaseAcitivity implements RadioGroup.OnChecke
 
     @Override
     public void doBusiness(Context mContext) {
-        rg_main = (RadioGroup) findViewById(R.id.rg_main);
+        rg_main = findViewById(R.id.rg_main);
         rg_main.setOnCheckedChangeListener(this);
         rg_main.check(from == -100 ? R.id.rb_main_gwc : R.id.rb_main_home);
         if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {

@@ -56,7 +56,7 @@ public class MyOrderActivity extends MyBaseAcitivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        tv_title = (TextView) findViewById(R.id.tv_actionbar_title);
+        tv_title = findViewById(R.id.tv_actionbar_title);
         tv_title.setText("我的订单");
         findViewById(R.id.tv_actionbar_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class MyOrderActivity extends MyBaseAcitivity {
                 onBackPressed();
             }
         });
-        ViewPager viewPager = (ViewPager) findViewById(R.id.vp_my_order);
-        final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_my_order);
+        ViewPager viewPager = findViewById(R.id.vp_my_order);
+        final TabLayout tabLayout = findViewById(R.id.tab_my_order);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -97,7 +97,7 @@ public class PingAnActivity extends MyBaseAcitivity implements RadioGroup
     {
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         switch (checkedId)
         {
             case R.id.rb_dh:

@@ -41,7 +41,7 @@ public class EvaluationActivityTest extends OrdersTest {
     @Test
     public void reviewWithPhotosIsStoredThenMyReviewsOpens() throws Exception {
         final EvaluationActivity screen = open();
-        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.reyc_evaluation);
+        RecyclerView rows = screen.findViewById(R.id.reyc_evaluation);
 
         // line 1: 5 stars, a text, two photos; line 2 untouched; line 3: 3 stars and one photo
         ((RatingBar) row(rows, 0).findViewById(R.id.item_ratingbar)).setRating(5);
@@ -84,7 +84,7 @@ public class EvaluationActivityTest extends OrdersTest {
     @Test
     public void failedCredentialsUploadOrPostCloseTheDialogAndPostNothing() throws Exception {
         final EvaluationActivity screen = open();
-        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.reyc_evaluation);
+        RecyclerView rows = screen.findViewById(R.id.reyc_evaluation);
         addPhotos(screen, rows, 0, photo("a.jpg"), photo("b.jpg"));
 
         url.evaluationStsUrl = "http://127.0.0.1:1/sts.php";
@@ -111,9 +111,9 @@ public class EvaluationActivityTest extends OrdersTest {
     @Test
     public void aReboundRowShowsAndTakesItsOwnItemsText() throws Exception {
         EvaluationActivity screen = open();
-        RecyclerView rows = (RecyclerView) screen.findViewById(R.id.reyc_evaluation);
+        RecyclerView rows = screen.findViewById(R.id.reyc_evaluation);
         RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(0);
-        EditText text = (EditText) holder.itemView.findViewById(R.id.et_ev_content);
+        EditText text = holder.itemView.findViewById(R.id.et_ev_content);
         text.setText("镀晶很亮");
         rows.getAdapter().bindViewHolder(holder, 1);
         assertEquals("", text.getText().toString());

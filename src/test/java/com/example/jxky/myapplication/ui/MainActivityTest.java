@@ -34,8 +34,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void startShowsHomeTabFromServer() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        final ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.fl_main);
-        final RecyclerView home = (RecyclerView) activity.findViewById(R.id.recy_one);
+        final ViewGroup tabs = activity.findViewById(R.id.fl_main);
+        final RecyclerView home = activity.findViewById(R.id.recy_one);
         waitUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 2);
         // scroll down to 精选门店 (second header), then to the hot goods grid below it
         home.scrollToPosition(1);
@@ -57,7 +57,7 @@ public class MainActivityTest extends AppTest {
         server.store.table("home").removeIf(row -> String.valueOf(row.get("img_url")).endsWith("diy2.png"));
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         final MainActivity activity = controller.get();
-        final RecyclerView home = (RecyclerView) activity.findViewById(R.id.recy_one);
+        final RecyclerView home = activity.findViewById(R.id.recy_one);
         waitUntil(() -> home.getAdapter() != null && home.getAdapter().getItemCount() > 2);
         home.scrollToPosition(1);
         waitUntil(() -> activity.findViewById(R.id.iv_broad3) != null && activity.findViewById(R.id.iv_broad3).hasOnClickListeners());
@@ -93,7 +93,7 @@ public class MainActivityTest extends AppTest {
     }
 
     private void assertCartShown(MainActivity activity) throws Exception {
-        final ViewGroup tabs = (ViewGroup) activity.findViewById(R.id.fl_main);
+        final ViewGroup tabs = activity.findViewById(R.id.fl_main);
         waitUntil(() -> shown(tabs).contains("美孚1号 全合成机油 5W-30 4L"));
         assertTrue(((RadioButton) activity.findViewById(R.id.rb_main_gwc)).isChecked());
         assertEquals("one tab shown", 1, tabs.getChildCount());

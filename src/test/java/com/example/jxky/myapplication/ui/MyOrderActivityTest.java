@@ -51,7 +51,7 @@ public class MyOrderActivityTest extends AppTest {
 
     @Test
     public void id2ShowsDaiFuWu() throws Exception {
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_my_order);
+        TabLayout tabs = activity.findViewById(R.id.tab_my_order);
         assertEquals(2, tabs.getSelectedTabPosition());
         assertEquals("待服务", tabs.getTabAt(2).getText().toString());
         assertEquals(2, ((ViewPager) activity.findViewById(R.id.vp_my_order)).getCurrentItem());
@@ -63,7 +63,7 @@ public class MyOrderActivityTest extends AppTest {
 
     @Test
     public void finishServiceMovesOrderToDaiPingJia() throws Exception {
-        RecyclerView list = (RecyclerView) daiFuWuPage().findViewById(R.id.recy_daz);
+        RecyclerView list = daiFuWuPage().findViewById(R.id.recy_daz);
         list.getChildAt(0).findViewById(R.id.tv_finsh_order).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Order");

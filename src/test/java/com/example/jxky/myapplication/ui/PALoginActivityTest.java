@@ -30,7 +30,7 @@ public class PALoginActivityTest extends AppTest {
     public void passwordLogInShowsTheUserOnTheMeTab() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.rb_main_me).performClick();
-        final ViewGroup tabs = (ViewGroup) main.get().findViewById(R.id.fl_main);
+        final ViewGroup tabs = main.get().findViewById(R.id.fl_main);
         waitUntil(() -> shown(tabs).contains("请登录"));
         main.get().findViewById(R.id.tv_login_staues).performClick();
         Intent next = shadowOf(main.get()).getNextStartedActivity();

@@ -39,9 +39,9 @@ public class PtOrderActivityTest extends CheckoutTest {
                 .putExtra("shopid", "12,12,").putExtra("car_id", oil.get("id") + "," + wash.get("id") + ",")
                 .putExtra("num", "1,1,").putExtra("pro_id", "3104,3109,").putExtra("iscar", "0");
         final PtOrderActivity activity = Robolectric.buildActivity(PtOrderActivity.class, intent).setup().get();
-        final TextView total = (TextView) activity.findViewById(R.id.tv_pt_hj);
+        final TextView total = activity.findViewById(R.id.tv_pt_hj);
         waitUntil(() -> "实付: ￥439.0".equals(total.getText().toString()));
-        final RecyclerView lines = (RecyclerView) activity.findViewById(R.id.recy_pt_order);
+        final RecyclerView lines = activity.findViewById(R.id.recy_pt_order);
         lines.scrollToPosition(lines.getAdapter().getItemCount() - 1);
         waitUntil(() -> activity.findViewById(R.id.tv_yhq) != null);
         List<String> texts = shown(lines);

@@ -174,7 +174,7 @@ public class InitiateRefund2Activity extends MyBaseAcitivity {
         CommonAdapter<InitiateRfundEntranceBean.DataBean> adapter = new CommonAdapter<InitiateRfundEntranceBean.DataBean>(MyApp.context, R.layout.iv_item, lists) {
             @Override
             protected void convert(ViewHolder holder, InitiateRfundEntranceBean.DataBean childDataBean, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv_item);
+                ImageView iv = holder.getView(R.id.iv_item);
                 Picasso.with(MyApp.context).load(childDataBean.getImg_url()).resize(146, 146).into(iv);
             }
         };

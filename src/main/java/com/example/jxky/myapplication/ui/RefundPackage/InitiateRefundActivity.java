@@ -135,7 +135,7 @@ public class InitiateRefundActivity extends MyBaseAcitivity {
             @Override
             protected void convert(ViewHolder holder, final InitiateRfundEntranceBean.DataBean childDataBean, int position) {
 
-                final ImageView iv = (ImageView) holder.getView(R.id.iv_category);
+                final ImageView iv = holder.getView(R.id.iv_category);
                 Picasso.with(MyApp.context).load(childDataBean.getImg_url()).into(iv);
                 holder.getView(R.id.tv_saleas).setVisibility(View.GONE);
                 holder.setText(R.id.tv_catagroy_name, childDataBean.getProduct_title());
@@ -143,7 +143,7 @@ public class InitiateRefundActivity extends MyBaseAcitivity {
                 holder.setText(R.id.tv_goods_count, "X" + childDataBean.getQuantity());
 
                 //是否选中
-                CheckBox checkBox = (CheckBox) holder.getView(R.id.cb_refund);
+                CheckBox checkBox = holder.getView(R.id.cb_refund);
                 checkBox.setVisibility(View.VISIBLE);
                 // Items are selectable only when type is 1; otherwise the box is shown but
                 // disabled.

@@ -132,7 +132,7 @@ public class RefundXq2Activity extends MyBaseAcitivity {
             @Override
             protected void convert(ViewHolder holder, final RefundXqBean.DataBean.ChildDataBean childDataBean, int position) {
 
-                final ImageView iv = (ImageView) holder.getView(R.id.iv_category);
+                final ImageView iv = holder.getView(R.id.iv_category);
                 Picasso.with(MyApp.context).load(childDataBean.getImg_url()).into(iv);
                 holder.getView(R.id.tv_saleas).setVisibility(View.GONE);
                 holder.setText(R.id.tv_catagroy_name, childDataBean.getProduct_title());
