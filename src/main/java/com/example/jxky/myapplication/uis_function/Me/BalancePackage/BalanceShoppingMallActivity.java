@@ -184,7 +184,7 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
             }
         });
         //默认第一个选中
-        RadioButton rb = (RadioButton) rg_fl.findViewById(0);
+        RadioButton rb = rg_fl.findViewById(0);
         // Checking the button triggers the listener above, which fills both lists for the first
         // category. When the server returns an empty list, no button with id 0 exists and rb is
         // null here.
@@ -221,11 +221,11 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
                         .load(bean.getPic())
                         .resize(width, heigh).onlyScaleDown()
                         .into(iv_recommend);
-                TextView tv_title = (TextView) holder.getView(R.id
+                TextView tv_title = holder.getView(R.id
                         .tv_balance_shopping_mall_title);
                 tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 tv_title.setText(bean.getTitle());
-                TextView tv_price = (TextView) holder.getView(R.id
+                TextView tv_price = holder.getView(R.id
                         .tv_balance_shopping_mall_price);
                 tv_price.setTextColor(Color.BLACK);
                 // <big> enlarges only the number, not the ¥ sign.
@@ -275,10 +275,10 @@ public class BalanceShoppingMallActivity extends MyBaseAcitivity {
                         .resize(width, heigh).onlyScaleDown()
                         .into(iv);
                 holder.setText(R.id.tv_balance_shopping_mall_title, bean.getTitle());
-                TextView tv_price = (TextView) holder.getView(R.id
+                TextView tv_price = holder.getView(R.id
                         .tv_balance_shopping_mall_price);
                 tv_price.setText(Html.fromHtml("￥<big>" + bean.getSeal_price() + "</big>"));
-                TextView tv_sales = (TextView) holder.getView(R.id
+                TextView tv_sales = holder.getView(R.id
                         .tv_balance_shop_mall_sales);
                 tv_sales.setText(Html.fromHtml("销量: <font color='#ff0000'><big>" + bean.getSales() + "</big>"));
                 // Opens the goods page only from the buy button; the row itself has no click

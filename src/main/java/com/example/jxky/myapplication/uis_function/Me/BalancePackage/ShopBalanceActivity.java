@@ -138,11 +138,11 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
         gwcAdapter = new CommonAdapter<SmallGwcBean.DataBean.ChildDataBean>(MyApp.context, R.layout.item_shopping_cart_layout,gwcList) {
             @Override
             protected void convert(ViewHolder holder, SmallGwcBean.DataBean.ChildDataBean childDataBean, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv_show_pic);
+                ImageView iv = holder.getView(R.id.iv_show_pic);
                 Picasso.with(MyApp.context).load(childDataBean.getImg_url()).into(iv);
                 holder.setText(R.id.tv_commodity_name,childDataBean.getTitle());
                 holder.setText(R.id.tv_commodity_price,"￥"+childDataBean.getSeal_price());
-                final TextView tv_show_num = (TextView) holder.getView(R.id.tv_bigshopcar_show_num);
+                final TextView tv_show_num = holder.getView(R.id.tv_bigshopcar_show_num);
                 holder.setText(R.id.tv_bigshopcar_show_num,""+childDataBean.getNumber());
                 holder.setText(R.id.tv_commodity_num,"x"+childDataBean.getNumber());
                 holder.getView(R.id.ib_add).setOnClickListener(new View.OnClickListener() {
@@ -181,8 +181,8 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                     }
                 });
 
-                RelativeLayout layout1 = (RelativeLayout) holder.getView(R.id.rl_gwc_finsh);
-                RelativeLayout layout2 = (RelativeLayout) holder.getView(R.id.rl_gwc_edti);
+                RelativeLayout layout1 = holder.getView(R.id.rl_gwc_finsh);
+                RelativeLayout layout2 = holder.getView(R.id.rl_gwc_edti);
                 // isShow is read on every bind, so changeStatus must call notifyDataSetChanged for
                 // the rows to swap between the normal layout and the edit layout.
                 if (isShow){
@@ -410,7 +410,7 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
             @Override
             protected void convert(ViewHolder holder, final BalanceShoppingMallBean.DataBean.ListBean.ChildDataBean listBean, int position) {
 
-                ImageView iv = (ImageView) holder.getView(R.id.iv_history_goods);
+                ImageView iv = holder.getView(R.id.iv_history_goods);
                 Picasso
                         .with(MyApp.context)
                         .load(listBean.getPic())
@@ -419,10 +419,10 @@ public class ShopBalanceActivity extends MyBaseAcitivity {
                         .error(R.drawable.cir_img)
                         .into(iv);
                 holder.setText(R.id.tv_history_goods_name, listBean.getTitle());
-                TextView tv_price = (TextView) holder.getView(R.id.tv_history_goods_pice);
+                TextView tv_price = holder.getView(R.id.tv_history_goods_pice);
                 tv_price.setText(Html.fromHtml("￥<big>" + listBean.getSeal_price() + "</big>"));
                 holder.setText(R.id.tv_history_goods_sales, "销量: " + listBean.getSales());
-                TextView tv_buy = (TextView) holder.getView(R.id.tv_balance_buy);
+                TextView tv_buy = holder.getView(R.id.tv_balance_buy);
                 GradientDrawable gd2 = new GradientDrawable();
                 // A new rounded red background is built on each bind. A radius of 60px is large
                 // enough to make the button a pill shape at usual heights.

@@ -80,7 +80,7 @@ public class PjActivity extends MyBaseAcitivity {
         adapter = new CommonAdapter<BaseDataBean.DataBean>(this, R.layout.mypj_item, beanlist) {
             @Override
             protected void convert(ViewHolder holder, BaseDataBean.DataBean dataBean, int position) {
-                ImageView iv_art = (ImageView) holder.getView(R.id.iv_user_art);
+                ImageView iv_art = holder.getView(R.id.iv_user_art);
 
                 String headerImg = dataBean.getHead_img();
                 // A null or empty avatar URL skips the load, leaving whatever image the recycled
@@ -97,7 +97,7 @@ public class PjActivity extends MyBaseAcitivity {
                     holder.setText(R.id.tv_pj_content, dataBean.getRemark());
                 }
 
-                TextView tv_gg = (TextView) holder.getView(R.id.tv_my_pj_gg);
+                TextView tv_gg = holder.getView(R.id.tv_my_pj_gg);
                 String title = dataBean.getShop_name();
                 // Keeps the text from the last "【" to the end, e.g. "Oil 5L【4x1L】" shows "规格:
                 // 【4x1L】"; without both brackets the whole name is wrapped in brackets.
@@ -110,7 +110,7 @@ public class PjActivity extends MyBaseAcitivity {
 
 
                 String shopPic = dataBean.getShop_pic();
-                ImageView iv = (ImageView) holder.getView(R.id.iv_pj);
+                ImageView iv = holder.getView(R.id.iv_pj);
                 // getShop_pic must not be null here, since isEmpty is called directly.
                 if (shopPic.isEmpty()) {
                     iv.setImageResource(R.drawable.bucket_no_picture);
@@ -122,7 +122,7 @@ public class PjActivity extends MyBaseAcitivity {
                 holder.setText(R.id.tv_pj_goods_name, dataBean.getShop_name());
                 holder.setText(R.id.tv_pj_goods_pice, "￥" + dataBean.getSale_price());
 
-                ImageView iv_start = (ImageView) holder.getView(R.id.iv_pj_pf);
+                ImageView iv_start = holder.getView(R.id.iv_pj_pf);
                 // getGradsum must be a decimal integer string; anything else throws
                 // NumberFormatException while binding. Ratings 0 and 1 share one image, and values
                 // outside 0 to 5 set no image, so a recycled view keeps its previous stars.
@@ -140,7 +140,7 @@ public class PjActivity extends MyBaseAcitivity {
                 }
 
                 //解析上传的图片
-                GridView gv = (GridView) holder.getView(R.id.gv_inner);
+                GridView gv = holder.getView(R.id.gv_inner);
                 // The inner grid gets the whole field list plus this row's position, so it relies
                 // on beanlist holding the same items in the same order as the adapter.
                 GrildInnerAdapter InnerAdapre = new GrildInnerAdapter(beanlist, position);

@@ -123,13 +123,13 @@ public class ScActivity extends MyBaseAcitivity {
         adapter = new CommonAdapter<BaseDataBean.DataBean>(this, R.layout.sc_item, beanList) {
             @Override
             protected void convert(ViewHolder holder, final BaseDataBean.DataBean msgBean, final int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv_sc);
+                ImageView iv = holder.getView(R.id.iv_sc);
                 // The image URL is handed straight to Picasso with no placeholder.
                 Picasso.with(MyApp.context).load(msgBean.getImg_url()).into(iv);
                 holder.setText(R.id.tv_sc_name, msgBean.getTitle());
                 holder.setText(R.id.tv_sc_pice, "￥" + msgBean.getSeal_price());
                 //取消收藏
-                TextView tv_cancle = (TextView) holder.getView(R.id.tv_cancle_sc);
+                TextView tv_cancle = holder.getView(R.id.tv_cancle_sc);
                 // Removal uses the favorite's own id, not the goods id used when opening the
                 // detail page.
                 tv_cancle.setOnClickListener(new View.OnClickListener() {

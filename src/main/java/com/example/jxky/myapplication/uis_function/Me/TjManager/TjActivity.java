@@ -37,7 +37,7 @@ public class TjActivity extends MyBaseAcitivity {
 
     @Override
     public void doBusiness(Context mContext) {
-        ImageView iv_QR = (ImageView) findViewById(R.id.iv_QR);
+        ImageView iv_QR = findViewById(R.id.iv_QR);
         // The QR payload is a fixed address with the current user's ID appended as the tjr query
         // value.
         String url = "http://www.carshop.example/?tjr=" + SPUtils.getUserID();
