@@ -57,7 +57,7 @@ public class PaintRepairPositionActivity extends MyBaseAcitivity {
                 onBackPressed();
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.recy_paint_repair_position);
+        recyclerView = findViewById(R.id.recy_paint_repair_position);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         getData();
