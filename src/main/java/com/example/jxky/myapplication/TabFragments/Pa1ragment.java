@@ -119,9 +119,9 @@ public class Pa1ragment extends Fragment {
                                 .into((ImageView) holder.getView(R.id.iv_category));
                         holder.setText(R.id.tv_catagroy_name, dataChildBean.getGoods_name());
                         holder.setText(R.id.tv_saleas, "立即兑换");
-                        TextView tv_pice = (TextView) holder.getView(R.id.tv_category_pice);
+                        TextView tv_pice = holder.getView(R.id.tv_category_pice);
                         tv_pice.setText(Html.fromHtml("<big>" + dataChildBean.getPoint() + "</big> 积分"));
-                        TextView tv_seales = (TextView) holder.getView(R.id.tv_seales2);
+                        TextView tv_seales = holder.getView(R.id.tv_seales2);
                         tv_seales.setText(Html.fromHtml("销量:  <font color='#ff0000'><big>"
                                 + dataChildBean.getSales_count() + "</big>"));
 

@@ -144,13 +144,13 @@ public class tab1Fragment extends MyBaseFragment {
         adapter = new CommonAdapter<orderStatusBean.DataBean>(MyApp.getInstance(), R.layout.item_status, beanList) {
             @Override
             protected void convert(ViewHolder holder, final orderStatusBean.DataBean dataBean, int index) {
-                TextView tv_pay = (TextView) holder.getView(R.id.tv_play_order);
-                TextView tv_qr = (TextView) holder.getView(R.id.tv_qr);
-                final TextView tv_chosdMd = (TextView) holder.getView(R.id.tv_chose_md);
-                TextView tv_cancle = (TextView) holder.getView(R.id.tv_cancle_order);
-                TextView tv_finsh = (TextView) holder.getView(R.id.tv_finsh_order);
-                final TextView tv_zjg = (TextView) holder.getView(R.id.tv_order_pay);
-                TextView tv_pj = (TextView) holder.getView(R.id.tv_pj_order);
+                TextView tv_pay = holder.getView(R.id.tv_play_order);
+                TextView tv_qr = holder.getView(R.id.tv_qr);
+                final TextView tv_chosdMd = holder.getView(R.id.tv_chose_md);
+                TextView tv_cancle = holder.getView(R.id.tv_cancle_order);
+                TextView tv_finsh = holder.getView(R.id.tv_finsh_order);
+                final TextView tv_zjg = holder.getView(R.id.tv_order_pay);
+                TextView tv_pj = holder.getView(R.id.tv_pj_order);
                 TextView tv_store = holder.getView(R.id.tv_pay_store);
                 // A recycled row shows only the buttons of its own order.
                 for (TextView button : new TextView[]{tv_pay, tv_qr, tv_chosdMd, tv_cancle, tv_finsh, tv_pj, tv_store}) {
@@ -174,7 +174,7 @@ public class tab1Fragment extends MyBaseFragment {
 
                 }
 
-                final RecyclerView recy_inner = (RecyclerView) holder.getView(R.id.recy_order_inner);
+                final RecyclerView recy_inner = holder.getView(R.id.recy_order_inner);
                 recy_inner.setLayoutManager(new LinearLayoutManager(MyApp.context));
                 final List<orderStatusBean.DataBean.ChildDataBean> InnList = dataBean.getChild_data();
                 // Nested list of the order's line items. It uses the same points/price rule as the

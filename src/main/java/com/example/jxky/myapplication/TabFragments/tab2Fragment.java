@@ -175,14 +175,14 @@ public class tab2Fragment extends MyBaseFragment {
                 holder.setText(R.id.tv_order_shopname, dataBean.getShop_name());
                 holder.setText(R.id.tv_statusing, dataBean.getStatus());
                 holder.setText(R.id.tv_order_no, "共"+dataBean.getNumbers()+"件商品");
-                TextView tv_zjg= (TextView) holder.getView(R.id.tv_order_pay);
+                TextView tv_zjg= holder.getView(R.id.tv_order_pay);
                 double offset=dataBean.getAmount_offset();
                 double zje=dataBean.getZje();
                 // The displayed total is the offset plus zje, for example 10.0 + 89.5 shows "总价格 :
                 // ￥99.5", the amount that the pay button passes too.
                 double price=offset+zje;
                 tv_zjg.setText(Html.fromHtml("总价格 : <big>￥" +price+ "</big>"));
-                RecyclerView recyInner = (RecyclerView) holder.getView(R.id.recy_order_inner);
+                RecyclerView recyInner = holder.getView(R.id.recy_order_inner);
                 recyInner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
                 // The inner list's item click uses this same list, so position maps straight to a
                 // child item and its order_id.
@@ -211,9 +211,9 @@ public class tab2Fragment extends MyBaseFragment {
                       return false;
                   }
               });
-                TextView tv_pay = (TextView) holder.getView(R.id.tv_play_order);
-                TextView tv_cancle = (TextView) holder.getView(R.id.tv_cancle_order);
-               final TextView tv_pay_type = (TextView) holder.getView(R.id.tv_pay_store);
+                TextView tv_pay = holder.getView(R.id.tv_play_order);
+                TextView tv_cancle = holder.getView(R.id.tv_cancle_order);
+               final TextView tv_pay_type = holder.getView(R.id.tv_pay_store);
                //设置在线支付和到店支付
                 tv_pay.setVisibility(View.VISIBLE);
                 tv_cancle.setVisibility(View.VISIBLE);

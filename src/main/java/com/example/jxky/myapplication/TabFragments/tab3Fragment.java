@@ -108,11 +108,11 @@ public class tab3Fragment extends MyBaseFragment {
                 holder.setText(R.id.tv_order_shopname,dataBean.getShop_name());
                 holder.setText(R.id.tv_statusing, dataBean.getStatus());
                 holder.setText(R.id.tv_order_no,"共"+ dataBean.getNumbers()+"件商品");
-                TextView tv_finsh= (TextView) holder.getView(R.id.tv_finsh_order);
-                TextView tv_qr= (TextView) holder.getView(R.id.tv_qr);
-                TextView tv_chosdMd= (TextView) holder.getView(R.id.tv_chose_md);
-                TextView tv_refund= (TextView) holder.getView(R.id.tv_cancle_order);
-                TextView tv_zjg= (TextView) holder.getView(R.id.tv_order_pay);
+                TextView tv_finsh= holder.getView(R.id.tv_finsh_order);
+                TextView tv_qr= holder.getView(R.id.tv_qr);
+                TextView tv_chosdMd= holder.getView(R.id.tv_chose_md);
+                TextView tv_refund= holder.getView(R.id.tv_cancle_order);
+                TextView tv_zjg= holder.getView(R.id.tv_order_pay);
                 // A recycled row shows only the buttons of its own order.
                 tv_qr.setVisibility(View.GONE);
                 tv_chosdMd.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class tab3Fragment extends MyBaseFragment {
 
                 // Each row builds its own inner list and adapter on every bind, because a recycled
                 // holder may belong to a different order.
-                RecyclerView recyInner= (RecyclerView) holder.getView(R.id.recy_order_inner);
+                RecyclerView recyInner= holder.getView(R.id.recy_order_inner);
                 recyInner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
 
                 final List<orderStatusBean.DataBean.ChildDataBean> InnList=dataBean.getChild_data();

@@ -142,7 +142,7 @@ public class tab4Fragment extends MyBaseFragment {
                 }
                 // Each order row carries its own inner list of goods, so a new adapter is built
                 // every time the row is bound.
-                RecyclerView recyInner = (RecyclerView) holder.getView(R.id.recy_order_inner);
+                RecyclerView recyInner = holder.getView(R.id.recy_order_inner);
                 recyInner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
                 final List<orderStatusBean.DataBean.ChildDataBean> InnList = dataBean.getChild_data();
                 CommonAdapter<orderStatusBean.DataBean.ChildDataBean> InnAdapter = new CommonAdapter<orderStatusBean.DataBean.ChildDataBean>(MyApp.getInstance(),

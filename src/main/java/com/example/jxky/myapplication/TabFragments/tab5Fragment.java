@@ -74,7 +74,7 @@ public class tab5Fragment extends MyBaseFragment {
                 // Refund rows hide the order item-count block that the shared item_status layout
                 // holds.
                 holder.getView(R.id.ll_order_number).setVisibility(View.GONE);
-                RecyclerView recyInner = (RecyclerView) holder.getView(R.id.recy_order_inner);
+                RecyclerView recyInner = holder.getView(R.id.recy_order_inner);
                 recyInner.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
                 TextView tv_refund_xq = ((TextView) holder.getView(R.id.tv_chose_md));
                 tv_refund_xq.setVisibility(View.VISIBLE);

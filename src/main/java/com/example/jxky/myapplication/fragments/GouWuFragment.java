@@ -145,16 +145,16 @@ public class GouWuFragment extends Fragment {
             @Override
             protected void convert(final ViewHolder holder, final ShopCarBean.DataBean dataBean, final int index) {
                 holder.setText(R.id.tv_shopcar_business_name, dataBean.getShops_name());
-                TextView tv_number = (TextView) holder.getView(R.id.tv_count2);
+                TextView tv_number = holder.getView(R.id.tv_count2);
                 tv_number.setText(Html.fromHtml("共 <font color='#dc2b2c'>" + dataBean.getCoun() + "</font> 种,"));
-                RecyclerView InnerRecy = (RecyclerView) holder.getView(R.id.recy_gwc_inner);
+                RecyclerView InnerRecy = holder.getView(R.id.recy_gwc_inner);
                 InnerRecy.setNestedScrollingEnabled(false);
                 final List<ShopCarBean.DataBean.DataChildBean> InnList = dataBean.getData_child();
                 InnerRecy.setLayoutManager(new LinearLayoutManager(MyApp.getInstance()));
                 CommonAdapter<ShopCarBean.DataBean.DataChildBean> InnerAdapter = new CommonAdapter<ShopCarBean.DataBean.DataChildBean>(MyApp.getInstance(), R.layout.item_shopping_cart_layout, InnList) {
                     @Override
                     protected void convert(ViewHolder holder, final ShopCarBean.DataBean.DataChildBean dataChildBean, final int position) {
-                        ImageView iv = (ImageView) holder.getView(R.id.iv_show_pic);
+                        ImageView iv = holder.getView(R.id.iv_show_pic);
                         Picasso.with(MyApp.getInstance()).load(dataChildBean.getImg_url()).
                                 error(R.drawable.bucket_no_picture).into(iv);
                         holder.setText(R.id.tv_commodity_name,dataChildBean.getTitle());
@@ -165,8 +165,8 @@ public class GouWuFragment extends Fragment {
                         }
                         holder.setText(R.id.tv_commodity_num,"x"+dataChildBean.getNumber());
                         holder.setText(R.id.tv_bigshopcar_show_num,""+dataChildBean.getNumber());
-                        RelativeLayout layout1 = (RelativeLayout) holder.getView(R.id.rl_gwc_finsh);
-                        RelativeLayout layout2 = (RelativeLayout) holder.getView(R.id.rl_gwc_edti);
+                        RelativeLayout layout1 = holder.getView(R.id.rl_gwc_finsh);
+                        RelativeLayout layout2 = holder.getView(R.id.rl_gwc_edti);
                         // isShow switches each item between the read-only row and the quantity
                         // editor.
                         if (isShow){
@@ -176,7 +176,7 @@ public class GouWuFragment extends Fragment {
                             layout1.setVisibility(View.GONE);
                             layout2.setVisibility(View.VISIBLE);
                         }
-                        final TextView tv_show = (TextView) holder.getView(R.id.tv_bigshopcar_show_num);
+                        final TextView tv_show = holder.getView(R.id.tv_bigshopcar_show_num);
                         holder.getView(R.id.ib_sub).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -232,7 +232,7 @@ public class GouWuFragment extends Fragment {
                     GoOrder(dataBean);
                     }
                 });
-                TextView tv_hj = (TextView) holder.getView(R.id.tv_bigshopcar_pice);
+                TextView tv_hj = holder.getView(R.id.tv_bigshopcar_pice);
                 double totalPrice = 0.00;
                 String types = dataBean.getTypes();
                 List<ShopCarBean.DataBean.DataChildBean> childList = dataBean.getData_child();

@@ -202,7 +202,7 @@ public class MeFragment extends Fragment implements RadioGroup.OnCheckedChangeLi
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         // Fetched before branching so the button can be unchecked at the end on both paths.
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
         Intent intent = new Intent();
         if (SPUtils.getUserID() == null) {
             intent.setClass(getActivity(), PALoginActivity.class);

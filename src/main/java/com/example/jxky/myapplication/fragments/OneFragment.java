@@ -151,9 +151,9 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
             protected void convert(ViewHolder holder, BaseDataBean.DataBean dataBean, int position) {
                 Picasso.with(MyApp.context).load(dataBean.getImg_url()).into((ImageView) holder.getView(R.id.iv_history_goods));
                 holder.setText(R.id.tv_history_goods_name, dataBean.getGoods_name());
-                TextView tv_price = (TextView) holder.getView(R.id.tv_history_goods_pice);
+                TextView tv_price = holder.getView(R.id.tv_history_goods_pice);
                 tv_price.setText(Html.fromHtml("￥<big>" + dataBean.getSeal_price() + "</big>"));
-                TextView tv_sales = (TextView) holder.getView(R.id.tv_history_goods_sales);
+                TextView tv_sales = holder.getView(R.id.tv_history_goods_sales);
                 tv_sales.setText(Html.fromHtml("销量:  <font color='#ff0000'><big>" + dataBean.getSales() + "</big>"));
             }
         };
@@ -299,7 +299,7 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
                         .centerCrop()
                         .into((ImageView) holder.getView(R.id.iv_md_yx));
                 holder.setText(R.id.tv_md_yx_name, dataBean.getShop_name());
-                TextView tv_pf = (TextView) holder.getView(R.id.tv_md_yx_pf);
+                TextView tv_pf = holder.getView(R.id.tv_md_yx_pf);
                 tv_pf.setText(Html.fromHtml("<font color='#E22018'><big>" + dataBean.getShop_pf() + "</big></font>" + "分"));
                 // The distance text is set only when rounding returns non-null. A recycled holder
                 // may then keep the previous store's distance.
@@ -516,11 +516,11 @@ public class OneFragment extends Fragment implements View.OnClickListener, DragV
         CommonAdapter<HomePagerBean.ContentBean.BtbBean> adapter = new CommonAdapter<HomePagerBean.ContentBean.BtbBean>(MyApp.getInstance(), R.layout.iv_item, btnList) {
             @Override
             protected void convert(ViewHolder holder, HomePagerBean.ContentBean.BtbBean btbBean, int position) {
-                ImageView iv = (ImageView) holder.getView(R.id.iv_item);
+                ImageView iv = holder.getView(R.id.iv_item);
                 Picasso.with(MyApp.getInstance()).load(btbBean.getImg_url())
                         .placeholder(R.mipmap.bucket_no_picture)
                         .resize(width, height).into(iv);
-                TextView tv_track = (TextView) holder.getView(R.id.tv_track);
+                TextView tv_track = holder.getView(R.id.tv_track);
                 tv_track.setVisibility(View.VISIBLE);
                 tv_track.setText(btbBean.getContent());
             }

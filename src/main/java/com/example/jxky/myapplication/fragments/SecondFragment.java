@@ -162,7 +162,7 @@ public class SecondFragment extends Fragment {
                     Picasso.with(MyApp.context).load(img).resize(280, 240).onlyScaleDown().into((ImageView) holder.getView(R.id.iv_md));
                 }
                 holder.setText(R.id.tv_md_name, dataBean.getShop_name());
-                TextView tv_type = (TextView) holder.getView(R.id.tv_md_type);
+                TextView tv_type = holder.getView(R.id.tv_md_type);
                 tv_type.setText(dataBean.getShop_type());//设置门店类型，根据门店类型进行背景换色
                 // Only these four shop types get a colour. Any other type keeps the background
                 // from the previously bound row, since holders are recycled.
@@ -175,10 +175,10 @@ public class SecondFragment extends Fragment {
                 else if ("线下服务店".equals(dataBean.getShop_type()))
                     tv_type.setBackgroundColor(Color.parseColor("#5eb9f3"));
                 holder.setText(R.id.tv_md_address, dataBean.getShop_address());
-                TextView tv_order_number = (TextView) holder.getView(R.id.tv_md_order_number);
+                TextView tv_order_number = holder.getView(R.id.tv_md_order_number);
                 tv_order_number.setText(Html.fromHtml("订单数 <font color='#E22018'>" + dataBean.getSales_count() + "</font>"));//设置门店订单总数
                 holder.setText(R.id.tv_md_pf, dataBean.getShop_pf() + "分");//店铺评分
-                ImageView iv_pf = (ImageView) holder.getView(R.id.iv_md_pf);
+                ImageView iv_pf = holder.getView(R.id.iv_md_pf);
                 // parseDouble throws if the score is null or not numeric. Scores below 1, between
                 // 5 and 6, or above 5 set no image, so the recycled holder's star image stays. For
                 // example, 3.7 falls in [3,4) and gets pf4, and exactly 5 gets pf6.
@@ -193,7 +193,7 @@ public class SecondFragment extends Fragment {
                     iv_pf.setImageResource(R.drawable.stor_list_icon_pf5);
                 else if (pf == 5)
                     iv_pf.setImageResource(R.drawable.stor_list_icon_pf6);
-                TagFlowLayout tg = (TagFlowLayout) holder.getView(R.id.tag_md);//设置标签tag
+                TagFlowLayout tg = holder.getView(R.id.tag_md);//设置标签tag
                 final String tag = dataBean.getTag();
                 // getTag() must not be null here, or isEmpty throws. A recycled row drops the tags
                 // of its last shop.

@@ -89,7 +89,7 @@ public class GouWuFragmentTest extends CheckoutTest {
 
     /** The line'th row of the group'th shop group. */
     private static View line(View tab, int group, int line) {
-        RecyclerView groups = (RecyclerView) tab.findViewById(R.id.recy_gwc);
+        RecyclerView groups = tab.findViewById(R.id.recy_gwc);
         return ((RecyclerView) groups.getChildAt(group).findViewById(R.id.recy_gwc_inner)).getChildAt(line);
     }
 }

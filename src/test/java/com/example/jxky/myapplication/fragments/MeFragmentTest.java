@@ -46,7 +46,7 @@ public class MeFragmentTest extends AppTest {
     @Test
     public void showsTheProfileAndCountersOfTheUser() throws Exception {
         MyApp.sp.edit().putString("UserID", "1200").putString("phoneNo", "13700001200").commit();
-        final ViewGroup tabs = (ViewGroup) meTab().findViewById(R.id.fl_main);
+        final ViewGroup tabs = meTab().findViewById(R.id.fl_main);
         waitUntil(() -> shown(tabs).contains("车主阿杰"));
         List<String> texts = shown(tabs);
         // two unused coupons in date; the used one and the expired one are not counted
