@@ -192,7 +192,7 @@ public class Md2Activity extends MyBaseAcitivity {
                 Picasso.with(MyApp.context).load(childDataBean.getImg_url()).noFade().into((ImageView) holder.getView(R.id.iv_show_pic));
                 holder.setText(R.id.tv_commodity_name, childDataBean.getTitle());
                 holder.setText(R.id.tv_commodity_price, "￥" + childDataBean.getSeal_price());
-                final TextView tv_show_num = (TextView) holder.getView(R.id.tv_bigshopcar_show_num);
+                final TextView tv_show_num = holder.getView(R.id.tv_bigshopcar_show_num);
                 holder.setText(R.id.tv_bigshopcar_show_num, childDataBean.getNumber() + "");
                 holder.setText(R.id.tv_commodity_num, "x" + childDataBean.getNumber());
 
@@ -234,8 +234,8 @@ public class Md2Activity extends MyBaseAcitivity {
                     }
                 });
                 //隐藏 显示 编辑 完成
-                RelativeLayout layout1 = (RelativeLayout) holder.getView(R.id.rl_gwc_finsh);
-                RelativeLayout layout2 = (RelativeLayout) holder.getView(R.id.rl_gwc_edti);
+                RelativeLayout layout1 = holder.getView(R.id.rl_gwc_finsh);
+                RelativeLayout layout2 = holder.getView(R.id.rl_gwc_edti);
                 if (isShow) {
                     layout1.setVisibility(View.VISIBLE);
                     layout2.setVisibility(View.GONE);

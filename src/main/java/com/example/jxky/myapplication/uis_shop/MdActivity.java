@@ -296,7 +296,7 @@ public class MdActivity extends MyBaseAcitivity {
                 Picasso.with(MyApp.context).load(childDataBean.getImg_url()).noFade().into((ImageView) holder.getView(R.id.iv_show_pic));
                 holder.setText(R.id.tv_commodity_name, childDataBean.getTitle());
                 holder.setText(R.id.tv_commodity_price, "￥" + childDataBean.getSeal_price());
-                final TextView tv_show_num = (TextView) holder.getView(R.id.tv_bigshopcar_show_num);
+                final TextView tv_show_num = holder.getView(R.id.tv_bigshopcar_show_num);
                 holder.setText(R.id.tv_bigshopcar_show_num, "" + childDataBean.getNumber());
                 holder.setText(R.id.tv_commodity_num, "x" + childDataBean.getNumber());
                 holder.getView(R.id.ib_add).setOnClickListener(new View.OnClickListener() {
@@ -333,8 +333,8 @@ public class MdActivity extends MyBaseAcitivity {
                         Delt(childDataBean.getAid());
                     }
                 });
-                RelativeLayout layout1 = (RelativeLayout) holder.getView(R.id.rl_gwc_finsh);
-                RelativeLayout layout2 = (RelativeLayout) holder.getView(R.id.rl_gwc_edti);
+                RelativeLayout layout1 = holder.getView(R.id.rl_gwc_finsh);
+                RelativeLayout layout2 = holder.getView(R.id.rl_gwc_edti);
                 // isShow is shared by every row, so toggling it and calling notifyDataSetChanged
                 // switches all rows between the finished and edit layouts together.
                 if (isShow) {
@@ -515,7 +515,7 @@ public class MdActivity extends MyBaseAcitivity {
                 // list. Removing the "- 1" would pair each row with the next category's services
                 // and overrun the list on the last row.
                 final List<MdBean.DataBean.BodyBean.ProDataBean> proBeanList = bodyBeanList.get(position - 1).getPro_data();
-                final TextView tv_more = (TextView) holder.getView(R.id.tv_more_service);
+                final TextView tv_more = holder.getView(R.id.tv_more_service);
                 List<MdBean.DataBean.BodyBean.ProDataBean> tempList = new ArrayList<>();
                 if (proBeanList.size() > 2) {
                     for (int i = 0; i < 2; i++) {
@@ -529,7 +529,7 @@ public class MdActivity extends MyBaseAcitivity {
                     tempList = proBeanList;
                     tv_more.setVisibility(View.GONE);
                 }
-                RecyclerView recyInner = (RecyclerView) holder.getView(R.id.recy_inner_service);
+                RecyclerView recyInner = holder.getView(R.id.recy_inner_service);
                 recyInner.setLayoutManager(new LinearLayoutManager(MyApp.context));
                 // div2 is added each time a row is bound. A recycled row's inner RecyclerView
                 // keeps its earlier decorations, so this line can add another one on every rebind.
@@ -743,7 +743,7 @@ public class MdActivity extends MyBaseAcitivity {
     }
     private void initEvNumber(View view) {
         numberList=new ArrayList<>();
-        RecyclerView recy_number = (RecyclerView) view.findViewById(R.id.recy_inner_ev_number);
+        RecyclerView recy_number = view.findViewById(R.id.recy_inner_ev_number);
         recy_number.setNestedScrollingEnabled(false);
         recy_number.setLayoutManager(new GridLayoutManager(this, 4));
         numberAdapter = new CommonAdapter<BaseStringBean>(MyApp.context, R.layout.tag_tv_itme, numberList) {
@@ -798,7 +798,7 @@ public class MdActivity extends MyBaseAcitivity {
 
 
     private void initevLayout(View view) {
-        RecyclerView recycl_ev = (RecyclerView) view.findViewById(R.id.recy_ev);
+        RecyclerView recycl_ev = view.findViewById(R.id.recy_ev);
         recycl_ev.setNestedScrollingEnabled(false);
         recycl_ev.setLayoutManager(new LinearLayoutManager(this));
         evAdapter = new CommonAdapter<MdEvBean.DataBean.EvaluteBean>(MyApp.context, R.layout.custmenr_item, evList) {
@@ -807,13 +807,13 @@ public class MdActivity extends MyBaseAcitivity {
                 Picasso.with(MyApp.context).load(evaluteBean.getHead_img()).into((ImageView) holder.getView(R.id.iv_custmenr_art));
                 holder.setText(R.id.tv_custment_date, evaluteBean.getAdd_time());
                 String content = evaluteBean.getRemark();
-                TextView tv_content=(TextView)holder.getView(R.id.tv_custmenr_content);
+                TextView tv_content=holder.getView(R.id.tv_custmenr_content);
                 if (content!=null&&!content.isEmpty()){
                     holder.setText(R.id.tv_custmenr_content,evaluteBean.getRemark());
                 }else {
                     tv_content.setText("暂未发表任何评论!");
                 }
-                TextView tv_gg = (TextView) holder.getView(R.id.tv_ev_specification);
+                TextView tv_gg = holder.getView(R.id.tv_ev_specification);
                 String title = evaluteBean.getShop_name();
                 // When the name contains both 【 and 】, the text from the last 【 to the end is
                 // shown as the specification. Otherwise the whole name is wrapped in brackets. A
@@ -824,7 +824,7 @@ public class MdActivity extends MyBaseAcitivity {
                 } else {
                     tv_gg.setText("规格: 【" + title + "】");
                 }
-                final GridView gv = (GridView) holder.getView(R.id.recy_inner_cusument);
+                final GridView gv = holder.getView(R.id.recy_inner_cusument);
                 // pathList holds the images of the reviews shown now; the adapter picks its entry
                 // by row position.
                 pathList.clear();

@@ -100,7 +100,7 @@ public class EvaluateFragment extends Fragment  {
                 holder.setText(R.id.tv_custment_date,evaluteBean.getAdd_time());
                 //内容
                 String content = evaluteBean.getRemark();
-                TextView tv_content = (TextView) holder.getView(R.id.tv_custmenr_content);
+                TextView tv_content = holder.getView(R.id.tv_custmenr_content);
                 // A null or empty remark shows a fixed placeholder text instead.
                 if (content==null||content.isEmpty()){
                     tv_content.setText("暂未发表任何评论!");
@@ -110,7 +110,7 @@ public class EvaluateFragment extends Fragment  {
 
                 //头像
                 String imgurl = evaluteBean.getHead_img();
-                ImageView iv= (ImageView) holder.getView(R.id.iv_custmenr_art);
+                ImageView iv= holder.getView(R.id.iv_custmenr_art);
                 // A missing avatar URL gets the local round placeholder. A load failure gets a
                 // different image.
                 if(imgurl==null||imgurl.isEmpty()){
@@ -122,7 +122,7 @@ public class EvaluateFragment extends Fragment  {
                 }
                 //评分
                 int pf = evaluteBean.getGradsum();
-                ImageView iv_pf = (ImageView) holder.getView(R.id.iv_godx_xq_pf);
+                ImageView iv_pf = holder.getView(R.id.iv_godx_xq_pf);
                   // Scores 0 and 1 share the lowest image. Each step above that uses the next
                   // image up to 5. Other values set no image.
                   if (pf==0||pf==1){
@@ -150,13 +150,13 @@ public class EvaluateFragment extends Fragment  {
                      pathList.add(imgList);
                  }
                  //图片
-                GridView gv = (GridView) holder.getView(R.id.recy_inner_cusument);
+                GridView gv = holder.getView(R.id.recy_inner_cusument);
                  GrildInnerBaseAdapter gba=new GrildInnerBaseAdapter(EvaluateFragment.this.getContext(),
                         position,pathList);
                 gv.setAdapter(gba);
 
                 //评论的规格
-                TextView tv_gg = (TextView) holder.getView(R.id.tv_ev_specification);
+                TextView tv_gg = holder.getView(R.id.tv_ev_specification);
                 String title = evaluteBean.getShop_name();
                 // Keeps the text from the last 【 to the end. For example, "Oil【5L】" gives "【5L】".
                 // With no bracket pair, the whole name is wrapped in brackets.

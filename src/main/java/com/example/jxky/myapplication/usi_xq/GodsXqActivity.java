@@ -220,7 +220,7 @@ public class GodsXqActivity extends MyBaseAcitivity implements RadioGroup.OnChec
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
         // The cast happens before the login check so the button can be unchecked on every path.
-        RadioButton rb = (RadioButton) group.findViewById(checkedId);
+        RadioButton rb = group.findViewById(checkedId);
 
         // A null user id counts as logged out. Every footer action is then replaced by the login
         // screen.

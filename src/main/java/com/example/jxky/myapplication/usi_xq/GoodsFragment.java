@@ -164,7 +164,7 @@ public class GoodsFragment extends Fragment
                 // would collect duplicate dividers.
                 recyInner.addItemDecoration(div2);
 
-                TextView tv_more = (TextView) holder.getView(R.id.tv_more_ev);
+                TextView tv_more = holder.getView(R.id.tv_more_ev);
 
 
                 tv_more.setOnClickListener(new View.OnClickListener()
@@ -188,7 +188,7 @@ public class GoodsFragment extends Fragment
                         holder.setText(R.id.tv_custment_date, evaluteBean.getAdd_time());
 
                         String content = evaluteBean.getRemark();
-                        TextView tv_content = (TextView) holder.getView(R.id.tv_custmenr_content);
+                        TextView tv_content = holder.getView(R.id.tv_custmenr_content);
                         // A missing or empty remark shows a placeholder text instead of a blank
                         // line.
                         if (content == null || content.isEmpty())
@@ -200,7 +200,7 @@ public class GoodsFragment extends Fragment
                         }
 
                         String imgurl = evaluteBean.getHead_img();
-                        ImageView iv = (ImageView) holder.getView(R.id.iv_custmenr_art);
+                        ImageView iv = holder.getView(R.id.iv_custmenr_art);
                         // With no avatar URL, a local default image is shown. A URL that fails to
                         // load falls back to the error drawable.
                         if (imgurl == null || imgurl.isEmpty())
@@ -211,7 +211,7 @@ public class GoodsFragment extends Fragment
                             Picasso.with(MyApp.getInstance()).load(evaluteBean.getHead_img()).error(R.drawable.bucket_no_picture).into(iv);
                         }
 
-                        GridView gv = (GridView) holder.getView(R.id.recy_inner_cusument);
+                        GridView gv = holder.getView(R.id.recy_inner_cusument);
 
 
                         // This loop runs on every bind of every row and appends to the
@@ -226,7 +226,7 @@ public class GoodsFragment extends Fragment
 
 
                         gv.setAdapter(gba);
-                        TextView tv_gg= (TextView) holder.getView(R.id.tv_ev_specification);
+                        TextView tv_gg= holder.getView(R.id.tv_ev_specification);
 
                         String title = evaluteBean.getShop_name();
 
@@ -349,7 +349,7 @@ public class GoodsFragment extends Fragment
         // Button ids are set to their list index in initTag, so id 0 is the first variant. If the
         // children list is empty, no button has id 0, rb1 is null and the setChecked call below
         // throws.
-        RadioButton rb1 = (RadioButton) rg.findViewById(0);
+        RadioButton rb1 = rg.findViewById(0);
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override

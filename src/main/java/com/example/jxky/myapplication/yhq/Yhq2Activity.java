@@ -95,7 +95,7 @@ public class Yhq2Activity extends MyBaseAcitivity {
         adapter = new CommonAdapter<BaseDataBean.DataBean>(MyApp.context, R.layout.yhq_item, beanlist) {
             @Override
             protected void convert(ViewHolder holder, BaseDataBean.DataBean dataBean, int position) {
-                RelativeLayout parent = (RelativeLayout) holder.getView(R.id.rl_yhq_parent);
+                RelativeLayout parent = holder.getView(R.id.rl_yhq_parent);
                 // avai "0" (unusable) shows the grey background; any other restores the normal one,
                 // since rows are recycled.
                 if ("0".equals(dataBean.getAvai())) {

@@ -84,8 +84,8 @@ public class YhqActivity extends MyBaseAcitivity {
         adapter = new CommonAdapter<BaseDataBean.DataBean>(MyApp.context, R.layout.yhq_item, list1) {
             @Override
             protected void convert(ViewHolder holder, BaseDataBean.DataBean dataBean, int position) {
-                RelativeLayout parent = (RelativeLayout) holder.getView(R.id.rl_yhq_parent);
-                ImageView iv_already = (ImageView) holder.getView(R.id.iv_already);
+                RelativeLayout parent = holder.getView(R.id.rl_yhq_parent);
+                ImageView iv_already = holder.getView(R.id.iv_already);
                 //未使用
                 if ("0".equals(dataBean.getUse_type())) {
                     parent.setBackground(getDrawable(R.drawable.coupon_bg_notused));

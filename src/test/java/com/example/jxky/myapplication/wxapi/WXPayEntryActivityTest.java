@@ -71,7 +71,7 @@ public class WXPayEntryActivityTest extends CheckoutTest {
         Intent cashier = shadowOf(order).getNextStartedActivity();
         assertEquals("369.0", cashier.getStringExtra("pice"));
         final WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class, cashier).setup().get();
-        ListView ways = (ListView) activity.findViewById(R.id.lv_cash);
+        ListView ways = activity.findViewById(R.id.lv_cash);
         ways.getChildAt(1).findViewById(1).performClick();
         tap(activity.findViewById(R.id.btn_pay));
         waitUntil(() -> newOrder() != null);

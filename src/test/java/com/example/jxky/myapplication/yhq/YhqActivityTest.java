@@ -37,7 +37,7 @@ public class YhqActivityTest extends CheckoutTest {
                 && texts.contains("有效期至:2024-01-01－2099-12-31"));
         assertFalse(texts.contains("洗车满50减10") || texts.contains("新春满100减20"));
 
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tab_yhq);
+        TabLayout tabs = activity.findViewById(R.id.tab_yhq);
         tabs.getTabAt(1).select();
         waitUntil(() -> shown(list).contains("洗车满50减10"));
         assertEquals(1, ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount());
