@@ -37,7 +37,7 @@ public class CashAdapter extends MyLvBaseAdapter<String> {
         // The inflater is taken from the parent's context, replacing the one from getInflater().
         inflater = LayoutInflater.from(parent.getContext());
         View  itemVeiw= inflater.inflate(R.layout.payment_item,parent,false);
-            TextView tv_blank = (TextView)itemVeiw.findViewById(R.id.tv_blank);
+            TextView tv_blank = itemVeiw.findViewById(R.id.tv_blank);
             final CheckBox cb_payment = (CheckBox)itemVeiw. findViewById(R.id.cb_payment);
             String format = getItem(position);
             tv_blank.setText(format);

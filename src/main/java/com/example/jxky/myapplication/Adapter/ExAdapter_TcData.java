@@ -80,10 +80,10 @@ public class ExAdapter_TcData extends BaseExpandableListAdapter {
         // A new view is inflated on every call and convertView is ignored; simple but costly for
         // long lists.
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_b,parent,false);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_tc_name);
-        ImageView iv_left = (ImageView) view.findViewById(R.id.iv_explv_icon);
-        TextView tv_pice = (TextView) view.findViewById(R.id.tv_group_pice);
-        TextView tv_ms = (TextView) view.findViewById(R.id.tv_jftc_ms);
+        TextView tv_name = view.findViewById(R.id.tv_tc_name);
+        ImageView iv_left = view.findViewById(R.id.iv_explv_icon);
+        TextView tv_pice = view.findViewById(R.id.tv_group_pice);
+        TextView tv_ms = view.findViewById(R.id.tv_jftc_ms);
         // The group bean itself is the row title, price and description; its child_data entries
         // become the child rows.
         TBean.DataBean.SbBean.DatasChildBean datasChildBean = (TBean.DataBean.SbBean.DatasChildBean) getGroup(groupPosition);
@@ -105,14 +105,14 @@ public class ExAdapter_TcData extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.commn_item,parent,false);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_category);
-        TextView tv_name = (TextView) view.findViewById(R.id.tv_catagroy_name);
-        TextView tv_sales = (TextView) view.findViewById(R.id.tv_seales2);
-        TextView tv_pice = (TextView) view.findViewById(R.id.tv_category_pice);
-        TextView tv_num = (TextView) view.findViewById(R.id.tv_goods_count);
+        ImageView iv = view.findViewById(R.id.iv_category);
+        TextView tv_name = view.findViewById(R.id.tv_catagroy_name);
+        TextView tv_sales = view.findViewById(R.id.tv_seales2);
+        TextView tv_pice = view.findViewById(R.id.tv_category_pice);
+        TextView tv_num = view.findViewById(R.id.tv_goods_count);
 
 
-        TextView tv_seale1 = (TextView) view.findViewById(R.id.tv_saleas);
+        TextView tv_seale1 = view.findViewById(R.id.tv_saleas);
             // The first sales label is always hidden here; sales are shown only in tv_sales.
             tv_seale1.setVisibility(View.GONE);
 

@@ -47,8 +47,8 @@ public class GridViewAdapter extends BaseAdapter{
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.iv_item,parent,false);
-        ImageView iv = (ImageView) view.findViewById(R.id.iv_item);
-        ImageView iv_dele = (ImageView) view.findViewById(R.id.iv_delet_photo);
+        ImageView iv = view.findViewById(R.id.iv_item);
+        ImageView iv_dele = view.findViewById(R.id.iv_delet_photo);
 
 
         // Positions inside mList show a photo with a delete button; the position just past the end

@@ -235,7 +235,7 @@ public class P2Adpater extends BaseAdapter {
                         // has been recycled or scrolled off, its item is unchecked and reported
                         // here instead.
                         if (temp != -1 && temp != position) {
-                            CheckBox check = (CheckBox) parent.findViewById(temp);
+                            CheckBox check = parent.findViewById(temp);
                             if (check != null) {
                                 check.setChecked(false);
                             } else if (getItem(temp).isClecked()) {

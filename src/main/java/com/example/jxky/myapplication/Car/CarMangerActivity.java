@@ -100,7 +100,7 @@ public class CarMangerActivity extends MyBaseAcitivity {
                     }
                 });
                 //默认
-                CheckBox cb = (CheckBox) holder.getView(R.id.cb_ck_manager);
+                CheckBox cb = holder.getView(R.id.cb_ck_manager);
                 // This overwrites the view id with the row position. Later lookups of
                 // cb_ck_manager in this holder depend on the id staying the same.
                 cb.setId(position);

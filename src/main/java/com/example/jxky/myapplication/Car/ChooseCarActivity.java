@@ -331,8 +331,8 @@ public class ChooseCarActivity extends MyBaseAcitivity {
      * @param headerView
      */
     private void initHeader(View headerView) {
-        RadioGroup rg_header1 = (RadioGroup) headerView.findViewById(R.id.rg_car_header1);
-        RadioGroup rg_header2 = (RadioGroup) headerView.findViewById(R.id.rg_car_header2);
+        RadioGroup rg_header1 = headerView.findViewById(R.id.rg_car_header1);
+        RadioGroup rg_header2 = headerView.findViewById(R.id.rg_car_header2);
 
 
         rg_header1.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -342,7 +342,7 @@ public class ChooseCarActivity extends MyBaseAcitivity {
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
                 // Looked up before the switch because it is unchecked at the end.
-                RadioButton rb = (RadioButton) group.findViewById(checkedId);
+                RadioButton rb = group.findViewById(checkedId);
                 drawerLayout.openDrawer(Gravity.END);
                 switch (checkedId) {
                     case R.id.rb_bm:
@@ -387,7 +387,7 @@ public class ChooseCarActivity extends MyBaseAcitivity {
 
             @Override
             public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-                RadioButton rb = (RadioButton) group.findViewById(checkedId);
+                RadioButton rb = group.findViewById(checkedId);
                 drawerLayout.openDrawer(Gravity.END);
                 switch (checkedId) {
                     case R.id.rb_xtl:

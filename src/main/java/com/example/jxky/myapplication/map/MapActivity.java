@@ -57,7 +57,7 @@ public class MapActivity extends MyBaseAcitivity {
             }
         });
         ((TextView) findViewById(R.id.tv_map_address)).setText(shopAddress);
-        mapView = (TextureMapView) findViewById(R.id.map_shop);
+        mapView = findViewById(R.id.map_shop);
         BaiduMap baiduMap = mapView.getMap();
         LatLng location = new LatLng(lat, lon);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.zoomTo(17));

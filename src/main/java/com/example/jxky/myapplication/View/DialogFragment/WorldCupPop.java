@@ -27,8 +27,8 @@ public class WorldCupPop extends DialogFragment implements View.OnClickListener 
         // non-null.
         View view = inflater.inflate(R.layout.world_cup,container);
 
-        ImageView iv_bg = (ImageView) view.findViewById(R.id.iv_world_cup_bg);
-        ImageView iv_close = (ImageView) view.findViewById(R.id.iv_colse_world_cup);
+        ImageView iv_bg = view.findViewById(R.id.iv_world_cup_bg);
+        ImageView iv_close = view.findViewById(R.id.iv_colse_world_cup);
 
         iv_bg.setOnClickListener(this);
         iv_close.setOnClickListener(this);

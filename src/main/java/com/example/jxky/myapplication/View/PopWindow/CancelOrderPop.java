@@ -83,7 +83,7 @@ public class CancelOrderPop extends PopupWindow {
         tv_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RadioButton checked = (RadioButton) rg.findViewById(rg.getCheckedRadioButtonId());
+                RadioButton checked = rg.findViewById(rg.getCheckedRadioButtonId());
                 if (listener != null) {
                     listener.cancle(checked.getText().toString());
                 }

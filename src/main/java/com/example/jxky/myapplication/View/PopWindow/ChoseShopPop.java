@@ -43,13 +43,13 @@ public class ChoseShopPop extends PopupWindow implements View.OnClickListener {
         setAnimationStyle(R.style.mypopwindow_anim_style);
         setOutsideTouchable(true);
 
-        final LinearLayout parent = (LinearLayout) view.findViewById(R.id.ll_parent);
-        TextView tv_close = (TextView) view.findViewById(R.id.tv_close);
-        TextView tv_upload_shop = (TextView) view.findViewById(R.id.tv_upload_shop);
+        final LinearLayout parent = view.findViewById(R.id.ll_parent);
+        TextView tv_close = view.findViewById(R.id.tv_close);
+        TextView tv_upload_shop = view.findViewById(R.id.tv_upload_shop);
         // Kept in a field so onClick can hand this exact view to choseDate, which writes the
         // picked date into it.
-        tv_upload_date = (TextView) view.findViewById(R.id.tv_upload_date);
-        Button btn_upload = (Button) view.findViewById(R.id.btn_upload_shop);
+        tv_upload_date = view.findViewById(R.id.tv_upload_date);
+        Button btn_upload = view.findViewById(R.id.btn_upload_shop);
 
         // A release above the top of ll_parent dismisses the window; every touch is consumed.
         view.setOnTouchListener(new View.OnTouchListener() {

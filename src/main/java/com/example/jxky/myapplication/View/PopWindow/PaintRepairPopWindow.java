@@ -54,13 +54,13 @@ public class PaintRepairPopWindow extends PopupWindow implements View.OnClickLis
         setBackgroundDrawable(dw);
         setAnimationStyle(R.style.mypopwindow_anim_style);
         setOutsideTouchable(true);
-        final LinearLayout ll_parent = (LinearLayout) view.findViewById(R.id.ll_paint_repair_parent);
-        final RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_paint_repair_price);
-        TextView tv_warning = (TextView) view.findViewById(R.id.tv_parint_repair_warning);
-        TextView tv_position = (TextView) view.findViewById(R.id.tv_paint_repair_standard);
-        tv_choose_car = (TextView) view.findViewById(R.id.tv_paint_repair_chosse_car);
-        tv_submit = (TextView) view.findViewById(R.id.tv_paint_repair_submit);
-        final TextView tv_total = (TextView) view.findViewById(R.id.tv_paint_repair_total);
+        final LinearLayout ll_parent = view.findViewById(R.id.ll_paint_repair_parent);
+        final RadioGroup rg = view.findViewById(R.id.rg_paint_repair_price);
+        TextView tv_warning = view.findViewById(R.id.tv_parint_repair_warning);
+        TextView tv_position = view.findViewById(R.id.tv_paint_repair_standard);
+        tv_choose_car = view.findViewById(R.id.tv_paint_repair_chosse_car);
+        tv_submit = view.findViewById(R.id.tv_paint_repair_submit);
+        final TextView tv_total = view.findViewById(R.id.tv_paint_repair_total);
 
         tv_position.setText(length + "个标准面");
         tv_choose_car.setText(carName);
@@ -89,7 +89,7 @@ public class PaintRepairPopWindow extends PopupWindow implements View.OnClickLis
 
             // Checking the first button only after the listener is attached makes the initial
             // total, price, offset and product id get filled in.
-            RadioButton rb1 = (RadioButton) rg.findViewById(0);
+            RadioButton rb1 = rg.findViewById(0);
 
             rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override

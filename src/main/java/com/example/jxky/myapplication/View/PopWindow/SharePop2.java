@@ -47,7 +47,7 @@ public class SharePop2 extends PopupWindow implements PopupWindow.OnDismissListe
         setBackgroundDrawable(dw);
         setAnimationStyle(R.style.Cancle_popwindow_anim_style);
         setOutsideTouchable(true);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle_share);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle_share);
 
         // A release above ll_share_top dismisses the window; every touch is consumed.
         view.setOnTouchListener(new View.OnTouchListener() {
@@ -76,7 +76,7 @@ public class SharePop2 extends PopupWindow implements PopupWindow.OnDismissListe
     }
 
     private void initRecy(Context context, View view) {
-        RecyclerView recy = (RecyclerView) view.findViewById(R.id.recy_share);
+        RecyclerView recy = view.findViewById(R.id.recy_share);
         // The layout manager is built from the application context, while the adapter uses the
         // passed context.
         recy.setLayoutManager(new GridLayoutManager(MyApp.context, 2));
@@ -89,7 +89,7 @@ public class SharePop2 extends PopupWindow implements PopupWindow.OnDismissListe
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
                 holder.setText(R.id.tv_share_title,s);
-                ImageView iv_share = (ImageView) holder.getView(R.id.iv_share);
+                ImageView iv_share = holder.getView(R.id.iv_share);
                 // Icons are chosen by position and must stay in step with the order of strList.
                 if (position == 0) {
                     iv_share.setImageResource(R.mipmap.share_wx_hy);

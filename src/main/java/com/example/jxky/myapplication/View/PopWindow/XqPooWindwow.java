@@ -80,16 +80,16 @@ public XqPooWindwow(final Context context, String type, final List<GodsXqHeaderB
      * index straight back into lists.
      */
     private void setPop(final Context context, final String type, final List<GodsXqHeaderBena.DataBean.ChildrenBean> lists){
-        final ImageView iv_rush = (ImageView) view.findViewById(R.id.iv_xq_popwindow);
-        RadioGroup rg = (RadioGroup) view.findViewById(R.id.rg_xq_popwindow);
-        ImageButton iv_add = (ImageButton) view.findViewById(R.id.ib_rushbuy_add);
-        final ImageButton iv_sub = (ImageButton) view.findViewById(R.id.ib_rushbuy_sub);
+        final ImageView iv_rush = view.findViewById(R.id.iv_xq_popwindow);
+        RadioGroup rg = view.findViewById(R.id.rg_xq_popwindow);
+        ImageButton iv_add = view.findViewById(R.id.ib_rushbuy_add);
+        final ImageButton iv_sub = view.findViewById(R.id.ib_rushbuy_sub);
 
-        Button btn_start = (Button) view.findViewById(R.id.btn_start_rushbuy);
-        Button btn_gwc = (Button) view.findViewById(R.id.btn_start_put_gwc);
+        Button btn_start = view.findViewById(R.id.btn_start_rushbuy);
+        Button btn_gwc = view.findViewById(R.id.btn_start_put_gwc);
 
-         tv_num = (TextView) view.findViewById(R.id.tv_rushbuy_show_num);
-        final TextView tv_pice = (TextView)view.findViewById(R.id.tv_xq_popwindow_pice);
+         tv_num = view.findViewById(R.id.tv_rushbuy_show_num);
+        final TextView tv_pice = view.findViewById(R.id.tv_xq_popwindow_pice);
 
         iv_add.setOnClickListener(this);
         iv_sub.setOnClickListener(this);
