@@ -238,7 +238,7 @@ public class CityPickerView {
                 convertView = LayoutInflater.from(parent.getContext())
                         .inflate(config.getCustomItemLayout(), parent, false);
             }
-            TextView tv = (TextView) convertView.findViewById(config.getCustomItemTextViewId());
+            TextView tv = convertView.findViewById(config.getCustomItemTextViewId());
             tv.setText(data.get(position).getName());
             convertView.setBackgroundColor(position == selected ? 0xFFEEEEEE : Color.TRANSPARENT);
             return convertView;
