@@ -1,6 +1,6 @@
 /*
- * Part of the API server replacement (see ApiServer): its in-memory tables, seeded from
- * stubs/data/seed.json, with the few lookups the routes share.
+ * Part of the API server replacement (see ApiServer): its in-memory tables, seeded from every
+ * stubs/data/*.json, with the few lookups the routes share.
  */
 package com.example.apiserver;
 
