@@ -1,6 +1,7 @@
 package com.example.jxky.myapplication.Car;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -61,8 +62,8 @@ public class Car2Activity extends MyBaseAcitivity {
         actionbar.setBackgroundColor(getResources().getColor(R.color.colorOracle));
         tv_back.setText("返回");
         tv_back.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.mipmap.tab_icon_left),null,null,null);
-        tv_back.setTextColor(0xFFFFFFFF);
-        tv_title.setTextColor(0xFFFFFFFF);
+        tv_back.setTextColor(Color.WHITE);
+        tv_title.setTextColor(Color.WHITE);
         tv_name.setText(carName);
         initVp();
         // onPageSelected does not fire for the page shown first, so the title for page 0 is set
