@@ -78,8 +78,7 @@ public class ChosePopWindow extends PopupWindow implements View.OnClickListener 
      */
     public void show(View parent, Context context) {
         int NavigationBarHeight = DeviceUtil.getNavigationBarHeight(context);
-        boolean b = DeviceUtil.checkDeviceHasNavigationBar(context);
-        if (b) {
+        if (DeviceUtil.checkDeviceHasNavigationBar(context)) {
             showAtLocation(parent, Gravity.BOTTOM, 0, NavigationBarHeight);
         } else {
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);

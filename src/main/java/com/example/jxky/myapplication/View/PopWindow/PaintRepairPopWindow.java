@@ -134,8 +134,7 @@ public class PaintRepairPopWindow extends PopupWindow implements View.OnClickLis
 
     public void show(View parent) {
         int NavigationBarHeight = DeviceUtil.getNavigationBarHeight(mContext);
-        boolean b = DeviceUtil.checkDeviceHasNavigationBar(mContext);
-        if (b) {
+        if (DeviceUtil.checkDeviceHasNavigationBar(mContext)) {
             showAtLocation(parent, Gravity.BOTTOM, 0, NavigationBarHeight);
         } else {
             showAtLocation(parent, Gravity.BOTTOM, 0, 0);
