@@ -39,10 +39,15 @@ public class RegisterTest extends AppTest {
         assertEquals(1, server.store.all("users", "usern", MOBILE).size());
     }
 
-    /** Opens the password page, waits for the SMS code the server kept, types it and a password, submits. */
+    /**
+     * Opens the password page, waits for the SMS code the server kept and for the page to have shown
+     * its answer (whose snackbar would otherwise replace the registration's), types the code and a
+     * password, submits.
+     */
     private Register2Activity submit(Intent intent) throws Exception {
         Register2Activity page = Robolectric.buildActivity(Register2Activity.class, intent).setup().get();
         waitUntil(() -> server.store.smsCodes.get(MOBILE) != null);
+        answered();
         ((EditText) page.findViewById(R.id.et_regist_yzm)).setText(server.store.smsCodes.get(MOBILE));
         ((EditText) page.findViewById(R.id.et_regist_password)).setText("abc12345");
         ((EditText) page.findViewById(R.id.et_regist_argin_password)).setText("abc12345");
